@@ -1,0 +1,299 @@
+package com.norriren.shoppingguide.ui.fragment;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.support.v7.widget.GridLayoutManager;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+
+import com.aspsine.swipetoloadlayout.OnRefreshListener;
+import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
+import com.dataoke.shoppingguide.app855467.R;
+import com.norriren.shoppingguide.presenter.fpresenter.GoodsListPagePresenter;
+import com.norriren.shoppingguide.presenter.fpresenter.contract.GoodsListPresenter;
+import com.norriren.shoppingguide.ui.activity.NineNieActivity;
+import com.norriren.shoppingguide.ui.fragment.base.BaseFragment;
+import com.norriren.shoppingguide.ui.fragment.index.IndexNineNineFragment;
+import com.norriren.shoppingguide.ui.fragment.view.GoodsListView;
+import com.norriren.shoppingguide.ui.widget.BetterRecyclerView;
+import com.norriren.shoppingguide.ui.widget.GoodsListOrderByView;
+import com.norriren.shoppingguide.util.SpaceItemDecoration;
+import com.norriren.shoppingguide.util.log.AppLogger;
+import com.xckj.stat.sdk.agent.StatAgent;
+
+/**
+ * @desc 公用的商品列表页框架
+ */
+public class CommonCategoryListFragment extends BaseFragment implements OnRefreshListener,
+        com.bigkoo.convenientbanner.listener.a_2, GoodsListView {
+
+    /**
+     * SwipeToLoadLayout scrolls the child with id swipe_target, so the recycler must keep this id
+     * in fragment_nine_nine_list.
+     */
+    @Bind(R.id.swipe_target)
+    BetterRecyclerView recyclerGoodsList;
+    @Bind(R.id.swipeToLoadLayout)
+    SwipeToLoadLayout mSwipeToLoadLayout;
+    @Bind(R.id.order_view_nine_nine_list)
+    GoodsListOrderByView orderView;
+
+    private String categoryTag = "";
+    private GoodsListPresenter presenter;
+    private GridLayoutManager layoutManager;
+
+    @Bind(R.id.image_error_reminder)
+    ImageView imageErrorReminder;
+    @Bind(R.id.tv_error_reminder)
+    TextView tvErrorReminder;
+    @Bind(R.id.btn_error_reload)
+    Button btnErrorReload;
+    @Bind(R.id.linear_error_reload)
+    LinearLayout linearErrorReload;
+    @Bind(R.id.linear_loading)
+    LinearLayout linearLoading;
+
+    /**
+     * Fixed to this class's name, so subclasses report under the same StatAgent page name.
+     */
+    private static String TAG = CommonCategoryListFragment.class.getSimpleName();
+
+    /**
+     * Stores the tag under "category_tag", the key inflateView reads. A null or empty tag leaves
+     * categoryTag empty.
+     */
+    public static CommonCategoryListFragment newInstance(String categoryTag) {
+        Bundle args = new Bundle();
+
+        args.putString("category_tag", categoryTag);
+        CommonCategoryListFragment fragment = new CommonCategoryListFragment();
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    @Override
+    protected void onFragmentInvisible() {
+        super.onFragmentInvisible();
+
+        // A fragment that never had wasVisible set sends no page end, so start and end calls stay
+        // paired.
+        if (wasVisible) {
+            AppLogger.log("STAT_LOG_TAG-END-isVisible>" + IndexNineNineFragment.nineNineActive);
+            AppLogger.log("STAT_LOG_TAG-onInvisible->" + categoryTag);
+            StatAgent.onPageEnd();
+        }
+    }
+
+    @Override
+    protected void loadData() {
+        // Both flags must be true. initRecycler sets isPrepared and then calls this method, so a
+        // fragment that is already visible loads at that point.
+        if (isUserVisible && isPrepared) {
+            AppLogger.log("STAT_LOG_TAG-->" + categoryTag);
+            // Reset to 1 here; it is overwritten below when an adapter already exists.
+            presenter.setCurrentPosition(1);
+            // A null adapter means the first load. Later calls keep the list and only pass
+            // layoutManager.m() as the position.
+            if (recyclerGoodsList.getAdapter() == null) {
+                // With no activity attached nothing loads and the adapter stays null, so the next
+                // visible call retries.
+                if (mActivity != null) {
+                    // init() runs only before this first load. The load passes 70002, while
+                    // onRefresh passes 70001 and skips init().
+                    presenter.init();
+                    presenter.loadData(70002);
+                }
+            } else {
+                presenter.setCurrentPosition(layoutManager.m());
+            }
+        }
+    }
+
+    @Override
+    protected void initRecycler() {
+        recyclerGoodsList.setHasFixedSize(true);
+
+        // Two columns. The layout manager and decoration are set before isPrepared, because
+        // loadData may load immediately.
+        layoutManager = new GridLayoutManager(i(), 2);
+        recyclerGoodsList.setLayoutManager(layoutManager);
+        recyclerGoodsList.a(new SpaceItemDecoration(10006, 8));
+
+        isPrepared = true;
+        loadData();
+
+        mSwipeToLoadLayout.setOnRefreshListener(this);
+    }
+
+    @Override
+    public void createPresenter() {
+        presenter = new GoodsListPagePresenter(this);
+    }
+
+    @Override
+    public Activity getActivityContext() {
+        return mActivity;
+    }
+
+    @Override
+    public BetterRecyclerView getRecyclerView() {
+        return recyclerGoodsList;
+    }
+
+
+    @Override
+    public String getCategoryTag() {
+        return categoryTag;
+    }
+
+    @Override
+    public GoodsListOrderByView getOrderView() {
+        return orderView;
+    }
+
+    @Override
+    public SwipeToLoadLayout getSwipeToLoadLayout() {
+        return mSwipeToLoadLayout;
+    }
+
+    @Override
+    public GridLayoutManager getLayoutManager() {
+        return layoutManager;
+    }
+
+    /**
+     * These views come from NineNieActivity statics, not from this fragment's layout.
+     */
+    @Override
+    public RelativeLayout getNineNieLayout() {
+        return NineNieActivity.getRelativeLayout();
+    }
+
+    @Override
+    public LinearLayout getNineNieContentLayout() {
+        return NineNieActivity.getContentLayout();
+    }
+
+    @Override
+    public TextView getNineNieTitleView() {
+        return NineNieActivity.getTitleView();
+    }
+
+    @Override
+    public TextView getNineNieSubtitleView() {
+        return NineNieActivity.getSubtitleView();
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = super.onCreateView(inflater, container, savedInstanceState);
+        // Binding the returned view makes the @Bind fields usable; onDestroyView unbinds them.
+        ButterKnife.bind(this, view);
+
+        return view;
+    }
+
+
+    @Override
+    public void a(int i) {
+
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+    }
+
+    @Override
+    public LinearLayout getNineNieFooterLayout() {
+        return NineNieActivity.getFooterLayout();
+    }
+
+    @Override
+    public LinearLayout getErrorLayout() {
+        return linearErrorReload;
+    }
+
+    @Override
+    public LinearLayout getLoadingLayout() {
+        return linearLoading;
+    }
+
+    @Override
+    public Button getErrorReloadButton() {
+        return btnErrorReload;
+    }
+
+    @Override
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+    }
+
+    @Override
+    protected void inflateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        rootView = inflater.inflate(R.layout.fragment_nine_nine_list, container, false);
+
+        // Must match the key in newInstance. A missing or empty value keeps the empty default.
+        String tag = getArguments().getString("category_tag");
+        if (!TextUtils.isEmpty(tag)) {
+            categoryTag = tag;
+        }
+    }
+
+
+    @Override
+    public void onRefresh() {
+        // A pull-to-refresh reloads without checking the visibility flags or calling init().
+        presenter.loadData(70001);
+    }
+
+    @Override
+    public void onFragmentVisible() {
+        super.onFragmentVisible();
+
+        AppLogger.log("STAT_LOG_TAG-isVisible->" + IndexNineNineFragment.nineNineActive);
+        AppLogger.log("STAT_LOG_TAG-onVisible->" + categoryTag);
+        // For example, tag "5" reports as "CommonCategoryListFragment_categoryTag=5", whatever the
+        // runtime subclass.
+        StatAgent.onPageStart(TAG + "_categoryTag=" + categoryTag);
+    }
+
+    @Override
+    public void onFragmentStart() {
+        super.onFragmentStart();
+
+        AppLogger.log("STAT_LOG_TAG-onStart->" + categoryTag);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Nulls the bound views; they must not be used until the view is bound again.
+        ButterKnife.unbind(this);
+    }
+
+    @Override
+    public void onFragmentResume() {
+        super.onFragmentResume();
+
+        AppLogger.log("STAT_LOG_TAG-onResume->" + categoryTag);
+    }
+
+    @Override
+    public void onFragmentPause() {
+        super.onFragmentPause();
+
+        AppLogger.log("STAT_LOG_TAG-onPause->" + categoryTag);
+    }
+}

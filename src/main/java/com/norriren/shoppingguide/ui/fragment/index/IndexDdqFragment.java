@@ -1,0 +1,193 @@
+package com.norriren.shoppingguide.ui.fragment.index;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.support.v4.view.ViewPager;
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+
+import com.dataoke.shoppingguide.app855467.R;
+import com.norriren.shoppingguide.adapter.DdqFragmentAdapter;
+import com.norriren.shoppingguide.model.RushBuyRoundBean;
+import com.norriren.shoppingguide.presenter.fpresenter.DdqPresenterImpl;
+import com.norriren.shoppingguide.presenter.fpresenter.contract.DdqPresenter;
+import com.norriren.shoppingguide.ui.fragment.base.BaseFragment;
+import com.norriren.shoppingguide.ui.fragment.contract.PageStateHost;
+import com.norriren.shoppingguide.ui.widget.HackyViewPager;
+import com.norriren.shoppingguide.ui.widget.tablayout.CustomTabLayout;
+import com.norriren.shoppingguide.ui.widget.tablayout.TabEntity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Tab strip over a ViewPager of rounds. updateRounds and bindTabs are static and act on the views
+ * from the last inflateLayout.
+ */
+public class IndexDdqFragment extends BaseFragment implements PageStateHost {
+
+    static DdqFragmentAdapter pagerAdapter;
+    static HackyViewPager viewPager;
+    static FrameLayout tabContainer;
+    static CustomTabLayout customTabLayout;
+    public static List<TabEntity> tabItems = new ArrayList<>();
+
+    @Bind(R.id.relative_tab_bac)
+    RelativeLayout relativeTabBac;
+    @Bind(R.id.tv_title_rush_buy)
+    TextView tvTitleRushBuy;
+    @Bind(R.id.linear_loading)
+    LinearLayout linearLoading;
+
+    @Bind(R.id.image_error_reminder)
+    ImageView imageErrorReminder;
+    @Bind(R.id.tv_error_reminder)
+    TextView tvErrorReminder;
+    @Bind(R.id.btn_error_reload)
+    Button btnErrorReload;
+    @Bind(R.id.linear_error_reload)
+    LinearLayout linearErrorReload;
+
+
+    private String title = "Title";
+    private DdqPresenter presenter;
+
+    public static HackyViewPager getViewPager() {
+        return viewPager;
+    }
+
+    public static void bindTabs(List<TabEntity> tabs) {
+        tabItems = tabs;
+        // tabContainer must already be inflated. The tab layout is looked up inside it on every
+        // call.
+        customTabLayout = (CustomTabLayout) tabContainer.findViewById(R.id.custom_smart_text_tab_rush_hour);
+        customTabLayout.setViewPager(viewPager, tabs);
+    }
+
+    public static void updateRounds(List<RushBuyRoundBean> dataList, List<TabEntity> tabs) {
+        // Until initData creates the adapter, round data is dropped and tabs are not bound.
+        if (pagerAdapter != null) {
+            pagerAdapter.setRounds(dataList);
+            bindTabs(tabs);
+        }
+    }
+
+
+    public static boolean handleKeyEvent(int keyCode, KeyEvent event) {
+        // Returns false only for the back key and true for any other key.
+        return keyCode != KeyEvent.KEYCODE_BACK;
+    }
+
+    public static IndexDdqFragment newInstance(String tag) {
+        Bundle args = new Bundle();
+        args.putString("tag", tag);
+        IndexDdqFragment fragment = new IndexDdqFragment();
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    @Override
+    protected void onFirstVisible() {
+
+
+    }
+
+    @Override
+    protected void initData() {
+        title = "\u6574\u70b9\u9650\u65f6\u62a2-\u549a\u549a\u62a2";
+        tvTitleRushBuy.setText(title);
+        // 初始化 ViewPager
+        List<RushBuyRoundBean> fragList = new ArrayList<>();
+        // The adapter starts empty; rounds arrive later through updateRounds.
+        pagerAdapter = new DdqFragmentAdapter(getChildFragmentManager(), fragList);
+        viewPager.setAdapter(pagerAdapter);
+        // The adapter is set before loadData, so data delivered through updateRounds has an
+        // adapter to fill.
+        presenter.loadData();
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+                              @Override
+                              public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+
+                              }
+
+                              @Override
+                              public void onPageSelected(int position) {
+
+                              }
+
+                              @Override
+                              public void onPageScrollStateChanged(int state) {
+                                  presenter.onPageChanged(state, tabItems.get(state).getTitle());
+                              }
+                          }
+        );
+    }
+
+    @Override
+    public void createPresenter() {
+        // The presenter gets this fragment as its PageStateHost.
+        presenter = new DdqPresenterImpl(this);
+    }
+
+    @Override
+    public Activity provideActivity() {
+        return activity;
+    }
+
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return super.onCreateView(inflater, container, savedInstanceState);
+    }
+
+
+    @Override
+    public LinearLayout getLoadingView() {
+        return linearLoading;
+    }
+
+    @Override
+    public FrameLayout getTabContainer() {
+        return tabContainer;
+    }
+
+    @Override
+    protected void inflateLayout(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // These views are static fields, not @Bind fields, so ButterKnife.unbind leaves them set.
+        rootView = inflater.inflate(R.layout.fragment_index_ddq, container, false);
+        viewPager = (HackyViewPager) rootView.findViewById(R.id.viewpager);
+        tabContainer = (FrameLayout) rootView.findViewById(R.id.tab);
+    }
+
+    @Override
+    public RelativeLayout getTabBackground() {
+        return relativeTabBac;
+    }
+
+    @Override
+    public LinearLayout getErrorLayout() {
+        return linearErrorReload;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        ButterKnife.unbind(this);
+    }
+
+    @Override
+    public Button getErrorButton() {
+        return btnErrorReload;
+    }
+}
