@@ -16,7 +16,7 @@ import com.dataoke.shoppingguide.app855467.R;
 import com.norriren.shoppingguide.adapter.holder.EveryRushListHeaderVH;
 import com.norriren.shoppingguide.adapter.holder.FooterViewHolder;
 import com.norriren.shoppingguide.model.EveryRushGoodsBean;
-import com.norriren.shoppingguide.util.display.DensityUtil;
+import com.norriren.shoppingguide.util.common.DensityUtil;
 import com.norriren.shoppingguide.util.format.PriceFormatter;
 import com.norriren.shoppingguide.util.picload.PicLoader;
 

@@ -33,7 +33,7 @@ import com.xckj.stat.sdk.agent.StatAgent;
  * @desc 分类fragment
  */
 public class CategoryFragment extends BaseFragment implements OnRefreshListener,
-        com.bigkoo.convenientbanner.listener.a_2, CategoryListView {
+        com.bigkoo.convenientbanner.listener.OnItemClickListener, CategoryListView {
 
     /**
      * SwipeToLoadLayout scrolls the child with id swipe_target, so the recycler must keep this id
@@ -58,17 +58,17 @@ public class CategoryFragment extends BaseFragment implements OnRefreshListener,
     LinearLayout linearErrorReload;
 
     @Override
-    protected void onFragmentInvisible() {
-        super.onFragmentInvisible();
+    protected void onInvisible() {
+        super.onInvisible();
 
-        // A fragment that never had wasVisible set sends no page end.
-        if (wasVisible) {
+        // A fragment that never had isUserVisible set sends no page end.
+        if (isUserVisible) {
             StatAgent.onPageEnd();
         }
     }
 
     @Override
-    protected void loadData() {
+    protected void lazyLoad() {
         // Both flags must be true. initRecycler sets isPrepared and then calls this method, so a
         // fragment that is already visible loads at that point.
         if (isUserVisible && isPrepared) {
@@ -76,43 +76,43 @@ public class CategoryFragment extends BaseFragment implements OnRefreshListener,
             presenter.setCurrentPosition(1);
 
             // A null adapter means nothing has loaded yet. On later calls the list is kept, and
-            // only layoutManager.m() is passed on as the position.
+            // only layoutManager.findLastVisibleItemPosition() is passed on as the position.
             if (recyclerGoodsList.getAdapter() == null) {
                 // With no activity attached nothing loads and the adapter stays null, so the next
                 // call tries again.
-                if (mActivity != null) {
+                if (activity != null) {
                     presenter.loadData();
                 }
             } else {
-                presenter.setCurrentPosition(layoutManager.m());
+                presenter.setCurrentPosition(layoutManager.findLastVisibleItemPosition());
             }
         }
     }
 
     @Override
-    protected void initRecycler() {
+    protected void initView() {
         recyclerGoodsList.setHasFixedSize(true);
 
         // Two columns. The layout manager and decoration are set before isPrepared, because
         // loadData may load at once.
-        layoutManager = new GridLayoutManager(i(), 2);
+        layoutManager = new GridLayoutManager(getContext(), 2);
         recyclerGoodsList.setLayoutManager(layoutManager);
-        recyclerGoodsList.a(new SpaceItemDecoration(10006, 8));
+        recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(10006, 8));
 
         isPrepared = true;
-        loadData();
+        lazyLoad();
 
         mSwipeToLoadLayout.setOnRefreshListener(this);
     }
 
     @Override
-    public void createPresenter() {
+    public void initPresenter() {
         presenter = new CategoryPresenter(this);
     }
 
     @Override
     public Activity getActivityContext() {
-        return mActivity;
+        return activity;
     }
 
     @Override
@@ -171,7 +171,7 @@ public class CategoryFragment extends BaseFragment implements OnRefreshListener,
 
 
     @Override
-    public void a(int i) {
+    public void onItemClick(int i) {
 
     }
 
@@ -219,8 +219,8 @@ public class CategoryFragment extends BaseFragment implements OnRefreshListener,
     }
 
     @Override
-    protected void onFragmentVisible() {
-        super.onFragmentVisible();
+    protected void onVisible() {
+        super.onVisible();
 
         // For example, tag "12" reports as "CategoryFragment_categoryTag=12".
         StatAgent.onPageStart(getClass().getSimpleName() + "_categoryTag=" + categoryTag);

@@ -36,7 +36,7 @@ import com.xckj.stat.sdk.agent.StatAgent;
  * @desc 公用的商品列表页框架
  */
 public class CommonCategoryListFragment extends BaseFragment implements OnRefreshListener,
-        com.bigkoo.convenientbanner.listener.a_2, GoodsListView {
+        com.bigkoo.convenientbanner.listener.OnItemClickListener, GoodsListView {
 
     /**
      * SwipeToLoadLayout scrolls the child with id swipe_target, so the recycler must keep this id
@@ -83,12 +83,12 @@ public class CommonCategoryListFragment extends BaseFragment implements OnRefres
     }
 
     @Override
-    protected void onFragmentInvisible() {
-        super.onFragmentInvisible();
+    protected void onInvisible() {
+        super.onInvisible();
 
-        // A fragment that never had wasVisible set sends no page end, so start and end calls stay
+        // A fragment that never had isUserVisible set sends no page end, so start and end calls stay
         // paired.
-        if (wasVisible) {
+        if (isUserVisible) {
             AppLogger.log("STAT_LOG_TAG-END-isVisible>" + IndexNineNineFragment.nineNineActive);
             AppLogger.log("STAT_LOG_TAG-onInvisible->" + categoryTag);
             StatAgent.onPageEnd();
@@ -96,7 +96,7 @@ public class CommonCategoryListFragment extends BaseFragment implements OnRefres
     }
 
     @Override
-    protected void loadData() {
+    protected void lazyLoad() {
         // Both flags must be true. initRecycler sets isPrepared and then calls this method, so a
         // fragment that is already visible loads at that point.
         if (isUserVisible && isPrepared) {
@@ -104,46 +104,46 @@ public class CommonCategoryListFragment extends BaseFragment implements OnRefres
             // Reset to 1 here; it is overwritten below when an adapter already exists.
             presenter.setCurrentPosition(1);
             // A null adapter means the first load. Later calls keep the list and only pass
-            // layoutManager.m() as the position.
+            // layoutManager.findLastVisibleItemPosition() as the position.
             if (recyclerGoodsList.getAdapter() == null) {
                 // With no activity attached nothing loads and the adapter stays null, so the next
                 // visible call retries.
-                if (mActivity != null) {
+                if (activity != null) {
                     // init() runs only before this first load. The load passes 70002, while
                     // onRefresh passes 70001 and skips init().
                     presenter.init();
                     presenter.loadData(70002);
                 }
             } else {
-                presenter.setCurrentPosition(layoutManager.m());
+                presenter.setCurrentPosition(layoutManager.findLastVisibleItemPosition());
             }
         }
     }
 
     @Override
-    protected void initRecycler() {
+    protected void initView() {
         recyclerGoodsList.setHasFixedSize(true);
 
         // Two columns. The layout manager and decoration are set before isPrepared, because
         // loadData may load immediately.
-        layoutManager = new GridLayoutManager(i(), 2);
+        layoutManager = new GridLayoutManager(getContext(), 2);
         recyclerGoodsList.setLayoutManager(layoutManager);
-        recyclerGoodsList.a(new SpaceItemDecoration(10006, 8));
+        recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(10006, 8));
 
         isPrepared = true;
-        loadData();
+        lazyLoad();
 
         mSwipeToLoadLayout.setOnRefreshListener(this);
     }
 
     @Override
-    public void createPresenter() {
+    public void initPresenter() {
         presenter = new GoodsListPagePresenter(this);
     }
 
     @Override
     public Activity getActivityContext() {
-        return mActivity;
+        return activity;
     }
 
     @Override
@@ -206,7 +206,7 @@ public class CommonCategoryListFragment extends BaseFragment implements OnRefres
 
 
     @Override
-    public void a(int i) {
+    public void onItemClick(int i) {
 
     }
 
@@ -259,8 +259,8 @@ public class CommonCategoryListFragment extends BaseFragment implements OnRefres
     }
 
     @Override
-    public void onFragmentVisible() {
-        super.onFragmentVisible();
+    public void onVisible() {
+        super.onVisible();
 
         AppLogger.log("STAT_LOG_TAG-isVisible->" + IndexNineNineFragment.nineNineActive);
         AppLogger.log("STAT_LOG_TAG-onVisible->" + categoryTag);
@@ -271,7 +271,7 @@ public class CommonCategoryListFragment extends BaseFragment implements OnRefres
 
     @Override
     public void onFragmentStart() {
-        super.onFragmentStart();
+        super.onStart();
 
         AppLogger.log("STAT_LOG_TAG-onStart->" + categoryTag);
     }
@@ -285,14 +285,14 @@ public class CommonCategoryListFragment extends BaseFragment implements OnRefres
 
     @Override
     public void onFragmentResume() {
-        super.onFragmentResume();
+        super.onResume();
 
         AppLogger.log("STAT_LOG_TAG-onResume->" + categoryTag);
     }
 
     @Override
     public void onFragmentPause() {
-        super.onFragmentPause();
+        super.onPause();
 
         AppLogger.log("STAT_LOG_TAG-onPause->" + categoryTag);
     }

@@ -28,7 +28,7 @@ import com.norriren.shoppingguide.ui.fragment.contract.DdqListView;
 import com.norriren.shoppingguide.ui.widget.BetterRecyclerView;
 import com.norriren.shoppingguide.util.SpaceItemDecoration;
 import com.norriren.shoppingguide.util.log.AppLogger;
-import com.xckj.stat.sdk.core.StatAgent;
+import com.xckj.stat.sdk.agent.StatAgent;
 
 /**
  * Goods list for one rush-buy round. The round arrives as a serialized argument and is read back
@@ -37,7 +37,7 @@ import com.xckj.stat.sdk.core.StatAgent;
 public class IndexDdqListFragment extends BaseFragment implements OnRefreshListener,
         OnItemClickListener, DdqListView {
 
-    // 1 after r(), 0 after q()
+    // 1 after onPause(), 0 after onResume()
     public static int resumedState = 0;
 
     @Bind(R.id.swipe_target)
@@ -83,10 +83,10 @@ public class IndexDdqListFragment extends BaseFragment implements OnRefreshListe
 
 
     @Override
-    protected void reportPageStart() {
-        super.reportPageStart();
-        if (isPageStarted) {
-            StatAgent.onPageStart();
+    protected void onInvisible() {
+        super.onInvisible();
+        if (isUserVisible) {
+            StatAgent.onPageEnd();
         }
     }
 
@@ -96,9 +96,9 @@ public class IndexDdqListFragment extends BaseFragment implements OnRefreshListe
      * runs only pass the layout manager's value to the presenter.
      */
     @Override
-    protected void loadIfVisible() {
-        AppLogger.debug("isVisible-->" + isVisibleToUser);
-        if (isVisibleToUser && isViewCreated) {
+    protected void lazyLoad() {
+        AppLogger.debug("isVisible-->" + isUserVisible);
+        if (isUserVisible && isPrepared) {
             // Reset to 1 before either branch. The else branch then overwrites it.
             presenter.setCurrentPosition(1);
             if (recyclerGoodsList.getAdapter() == null) {
@@ -109,28 +109,28 @@ public class IndexDdqListFragment extends BaseFragment implements OnRefreshListe
                     presenter.loadData(70004);
                 }
             } else {
-                presenter.setCurrentPosition(layoutManager.m());
+                presenter.setCurrentPosition(layoutManager.findLastVisibleItemPosition());
             }
         }
     }
 
     @Override
-    protected void initRecycler() {
+    protected void initView() {
         recyclerGoodsList.setHasFixedSize(true);//固定大小
         layoutManager = new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false);
         recyclerGoodsList.setLayoutManager(layoutManager);
-        recyclerGoodsList.a(
+        recyclerGoodsList.addItemDecoration(
                 new SpaceItemDecoration(10010, 0));
 
         // Must be set before loadIfVisible, or that call returns without loading. The refresh
         // listener is attached only after the first load has started.
-        isViewCreated = true;
-        loadIfVisible();
+        isPrepared = true;
+        lazyLoad();
         mSwipeToLoadLayout.setOnRefreshListener(this);//下拉的监听
     }
 
     @Override
-    public void createPresenter() {
+    public void initPresenter() {
         presenter = new DdqListPresenterImpl(this);
     }
 
@@ -229,13 +229,13 @@ public class IndexDdqListFragment extends BaseFragment implements OnRefreshListe
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
     }
 
 
     @Override
-    protected void inflateContentView(LayoutInflater inflater, ViewGroup container,
+    protected void inflateView(LayoutInflater inflater, ViewGroup container,
                                       Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_ddq_goods_list, container, false);
 
@@ -251,30 +251,30 @@ public class IndexDdqListFragment extends BaseFragment implements OnRefreshListe
     }
 
     @Override
-    protected void logPageView() {
-        super.logPageView();
+    protected void onVisible() {
+        super.onVisible();
         // The page name joins the class name and the round label, for example
         // "IndexDdqListFragment_" followed by getRound_show().
-        StatAgent.onPageView(getClass().getSimpleName() + "_" + rushBuyRound.getRound_show());
+        StatAgent.onPageStart(getClass().getSimpleName() + "_" + rushBuyRound.getRound_show());
     }
 
     @Override
-    public void f() {
-        super.f();
-        // This runs after super.f() and nulls every bound view field, so the getters return null
+    public void onDestroyView() {
+        super.onDestroyView();
+        // This runs after super.onDestroyView() and nulls every bound view field, so the getters return null
         // from then on.
         ButterKnife.unbind(this);
     }
 
     @Override
-    public void q() {
-        super.q();
+    public void onResume() {
+        super.onResume();
         resumedState = 0;
     }
 
     @Override
-    public void r() {
-        super.r();
+    public void onPause() {
+        super.onPause();
         resumedState = 1;
     }
 

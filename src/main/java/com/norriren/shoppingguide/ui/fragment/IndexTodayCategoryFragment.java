@@ -29,7 +29,7 @@ import com.norriren.shoppingguide.ui.fragment.index.IndexTodayNewsFragment;
 import com.norriren.shoppingguide.ui.widget.BetterRecyclerView;
 import com.norriren.shoppingguide.ui.widget.GoodsListOrderByView;
 import com.norriren.shoppingguide.util.SpaceItemDecoration;
-import com.xckj.stat.sdk.core.StatAgent;
+import com.xckj.stat.sdk.agent.StatAgent;
 
 /**
  * Two-column goods grid for one category id. The float-button, news and empty-base getters
@@ -85,15 +85,15 @@ public class IndexTodayCategoryFragment extends BaseFragment implements OnRefres
     }
 
     @Override
-    protected void reportPageStart() {
-        super.reportPageStart();
-        if (isPageStarted) {
-            StatAgent.onPageStart();
+    protected void onInvisible() {
+        super.onInvisible();
+        if (isUserVisible) {
+            StatAgent.onPageEnd();
         }
     }
 
     @Override
-    public void createPresenter() {
+    public void initPresenter() {
         presenter = new TodayCategoryPresenterImpl(this);
     }
 
@@ -104,33 +104,33 @@ public class IndexTodayCategoryFragment extends BaseFragment implements OnRefres
      * presenter.
      */
     @Override
-    protected void loadIfVisible() {
-        if (isVisibleToUser && isViewCreated) {
+    protected void lazyLoad() {
+        if (isUserVisible && isPrepared) {
             presenter.setCurrentPosition(1);
             if (recyclerGoodsList.getAdapter() == null) {
                 presenter.init();
                 presenter.setupOrderView();
                 presenter.loadData(70002);
             } else {
-                presenter.setCurrentPosition(gridManager.m());
+                presenter.setCurrentPosition(gridManager.findLastVisibleItemPosition());
             }
         }
     }
 
     @Override
-    protected void initRecycler() {
+    protected void initView() {
         recyclerGoodsList.setHasFixedSize(true);
         // Two columns per row.
-        gridManager = new GridLayoutManager(i(), 2);
+        gridManager = new GridLayoutManager(getContext(), 2);
         recyclerGoodsList.setLayoutManager(gridManager);
-        recyclerGoodsList.a(
+        recyclerGoodsList.addItemDecoration(
                 new SpaceItemDecoration(10003, 8));
 
         mSwipeToLoadLayout.setOnRefreshListener(this);
         // Must be set before loadIfVisible, or the first load is skipped. Here the refresh
         // listener is attached before that first load.
-        isViewCreated = true;
-        loadIfVisible();
+        isPrepared = true;
+        lazyLoad();
     }
 
     @Override
@@ -221,17 +221,17 @@ public class IndexTodayCategoryFragment extends BaseFragment implements OnRefres
 
     @Override
     public View getNewsListView() {
-        return newsFragment.getFloatBtnView();
+        return newsFragment.getViewCutLine();
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
     }
 
 
     @Override
-    protected void inflateContentView(LayoutInflater inflater, ViewGroup container,
+    protected void inflateView(LayoutInflater inflater, ViewGroup container,
                                       Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_toady_category, container, false);
 
@@ -252,29 +252,29 @@ public class IndexTodayCategoryFragment extends BaseFragment implements OnRefres
     }
 
     @Override
-    protected void logPageView() {
-        super.logPageView();
+    protected void onVisible() {
+        super.onVisible();
         // The page name joins the class name and category, for example
         // "IndexTodayCategoryFragment_cid=" followed by categoryId.
-        StatAgent.onPageView(getClass().getSimpleName()+"_cid="+categoryId);
+        StatAgent.onPageStart(getClass().getSimpleName()+"_cid="+categoryId);
     }
 
     @Override
-    public void f() {
-        super.f();
-        // Runs after super.f() and nulls the bound fields, including orderView, so getOrderView
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Runs after super.onDestroyView() and nulls the bound fields, including orderView, so getOrderView
         // returns null from then on.
         ButterKnife.unbind(this);
     }
 
     @Override
-    public void q() {
-        super.q();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
-    public void r() {
-        super.r();
+    public void onPause() {
+        super.onPause();
     }
 
 }

@@ -35,7 +35,7 @@ import com.xckj.stat.sdk.agent.StatAgent;
  * static accessors on IndexTodayNewsFragment, so that fragment must have set them up first.
  */
 public class IndexTodayNewsArrivalFragment extends BaseFragment
-        implements ViewPager.f, AdapterView.OnItemClickListener, OnRefreshListener, NewsArrivalView {
+        implements ViewPager.OnPageChangeListener, AdapterView.OnItemClickListener, OnRefreshListener, NewsArrivalView {
 
     private NewsPresenter presenter;
     private GridLayoutManager gridLayoutManager;
@@ -63,29 +63,29 @@ public class IndexTodayNewsArrivalFragment extends BaseFragment
         Bundle args = new Bundle();
         args.putString("tag", tag);
         IndexTodayNewsArrivalFragment fragment = new IndexTodayNewsArrivalFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
 
     @Override
-    public void q() {
-        super.q();
+    public void onResume() {
+        super.onResume();
         AppLogger.log("page_status--->onResume\n" +
                 "isShowTop--" + showTop + "\n" +
                 "isOtherBuyTimerStart--" + otherBuyTimerStarted);
     }
 
     @Override
-    public void r() {
-        super.r();
+    public void onPause() {
+        super.onPause();
         AppLogger.log("page_status--->onPause\n" +
                 "isShowTop--" + showTop + "\n" +
                 "isOtherBuyTimerStart--" + otherBuyTimerStarted);
     }
 
     @Override
-    public void a(int i) {
+    public void onPageScrollStateChanged(int i) {
     }
 
     @Override
@@ -134,7 +134,7 @@ public class IndexTodayNewsArrivalFragment extends BaseFragment
 
     @Override
     public View getEmptyView() {
-        return IndexTodayNewsFragment.getFloatBtnView();
+        return IndexTodayNewsFragment.getViewCutLine();
     }
 
     @Override
@@ -157,8 +157,8 @@ public class IndexTodayNewsArrivalFragment extends BaseFragment
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         // After unbinding, every bound field is null, so nothing may touch the recycler or the
         // refresh layout after this point.
         ButterKnife.unbind(this);
@@ -171,14 +171,14 @@ public class IndexTodayNewsArrivalFragment extends BaseFragment
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         recyclerNewsArrival.setHasFixedSize(true);
-        gridLayoutManager = new GridLayoutManager(i(), 2);
+        gridLayoutManager = new GridLayoutManager(getContext(), 2);
         recyclerNewsArrival.setLayoutManager(gridLayoutManager);
-        recyclerNewsArrival.a(new SpaceItemDecoration(10001, 8));
+        recyclerNewsArrival.addItemDecoration(new SpaceItemDecoration(10001, 8));
         // Must be set before lazyLoad below, or lazyLoad's guard fails and the first load is
         // skipped here. The refresh listener is attached only after that first attempt.
-        viewCreated = true;
+        isPrepared = true;
         lazyLoad();
         mSwipeToLoadLayout.setOnRefreshListener(this);
     }
@@ -187,7 +187,7 @@ public class IndexTodayNewsArrivalFragment extends BaseFragment
     protected void lazyLoad() {
         // Loads only when the fragment is both visible to the user and has views. The position is
         // reset to 1 before either branch runs.
-        if (visibleToUser && viewCreated) {
+        if (isUserVisible && isPrepared) {
             presenter.setCurrentPosition(1);
             otherBuyTimerStarted = true;
             dataRequested = true;
@@ -198,7 +198,7 @@ public class IndexTodayNewsArrivalFragment extends BaseFragment
                 presenter.initList();
                 presenter.loadData();
             } else {
-                int position = gridLayoutManager.m();
+                int position = gridLayoutManager.findLastVisibleItemPosition();
                 presenter.setCurrentPosition(position);
             }
         }
@@ -231,7 +231,7 @@ public class IndexTodayNewsArrivalFragment extends BaseFragment
         showTop = false;
         // A page end is reported only while visible is set, which keeps it paired with the
         // onPageStart in onVisible.
-        if (visible) {
+        if (isUserVisible) {
             StatAgent.onPageEnd();
         }
     }
@@ -248,11 +248,11 @@ public class IndexTodayNewsArrivalFragment extends BaseFragment
     }
 
     @Override
-    public void b(int i) {
+    public void onPageSelected(int i) {
     }
 
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 

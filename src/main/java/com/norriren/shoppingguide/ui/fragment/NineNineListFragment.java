@@ -74,7 +74,7 @@ public class NineNineListFragment extends BaseChildFragment
         Bundle args = new Bundle();
         args.putString("category_tag", categoryTag);
         NineNineListFragment fragment = new NineNineListFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -172,23 +172,22 @@ public class NineNineListFragment extends BaseChildFragment
     }
 
     @Override
-    protected void initRecyclerView() {
+    protected void initView() {
         recyclerGoodsList.setHasFixedSize(true);
-        gridLayoutManager = new GridLayoutManager(i(), 2);
+        gridLayoutManager = new GridLayoutManager(getContext(), 2);
         recyclerGoodsList.setLayoutManager(gridLayoutManager);
-        recyclerGoodsList.a(new SpaceItemDecoration(10006, 8));
+        recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(10006, 8));
         // Must be set before loadGoodsList below, or its guard fails. The refresh listener is
         // attached only after that first attempt.
-        recyclerInitialized = true;
-        loadGoodsList();
+        lazyLoad();
         mSwipeToLoadLayout.setOnRefreshListener(this);
     }
 
     @Override
-    protected void loadGoodsList() {
+    protected void lazyLoad() {
         // Loads only once both the view and the recycler are set up. The position is reset to 1
         // first.
-        if (viewCreated && recyclerInitialized) {
+        if (isPrepared) {
             AppLogger.log("STAT_LOG_TAG-->" + categoryTag);
             presenter.setCurrentPosition(1);
 
@@ -203,7 +202,7 @@ public class NineNineListFragment extends BaseChildFragment
             } else {
                 // When an adapter already exists, no new fetch happens; only the position is
                 // synced from the layout manager.
-                int position = gridLayoutManager.m();
+                int position = gridLayoutManager.findLastVisibleItemPosition();
                 presenter.setCurrentPosition(position);
             }
         }
@@ -225,7 +224,7 @@ public class NineNineListFragment extends BaseChildFragment
         super.onInvisible();
         // A page end is reported only while visible is set, which pairs it with onPageStart in
         // onVisible.
-        if (visible) {
+        if (isUserVisible) {
             AppLogger.log("STAT_LOG_TAG-END-isVisible>" + IndexNineNineFragment
                     .nineNineActive);
             AppLogger.log("STAT_LOG_TAG-onInvisible->" + categoryTag);
@@ -245,15 +244,15 @@ public class NineNineListFragment extends BaseChildFragment
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
     }
 
     @Override
     protected void inflateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_nine_nine_list, container, false);
         // Reads the key that newInstance writes; a missing or empty value keeps the default "".
-        String tag = h().getString("category_tag");
+        String tag = getArguments().getString("category_tag");
         if (!TextUtils.isEmpty(tag)) {
             categoryTag = tag;
         }
@@ -269,26 +268,26 @@ public class NineNineListFragment extends BaseChildFragment
     }
 
     @Override
-    public void e_() {
-        super.e_();
+    public void onStart() {
+        super.onStart();
         AppLogger.log("STAT_LOG_TAG-onStart->" + categoryTag);
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 
     @Override
-    public void q() {
-        super.q();
+    public void onResume() {
+        super.onResume();
         AppLogger.log("STAT_LOG_TAG-onResume->" + categoryTag);
     }
 
     @Override
-    public void r() {
-        super.r();
+    public void onPause() {
+        super.onPause();
         AppLogger.log("STAT_LOG_TAG-onPause->" + categoryTag);
     }
 }

@@ -7,6 +7,8 @@ import android.view.View;
 
 import butterknife.ButterKnife;
 
+import rx.subscriptions.CompositeSubscription;
+
 import com.norriren.shoppingguide.util.log.AppLogger;
 import com.xckj.stat.sdk.agent.StatAgent;
 
@@ -22,14 +24,14 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
      */
     protected String pageTag = null;
 
-    protected d.h.b_2 helper;
+    protected CompositeSubscription helper;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
         intent = getIntent();
-        helper = new d.h.b_2();
+        helper = new CompositeSubscription();
 
         // Runs before setContentView, so the views and ButterKnife fields are not available yet.
         preInit();

@@ -7,6 +7,8 @@ import android.view.View;
 
 import butterknife.ButterKnife;
 
+import rx.subscriptions.CompositeSubscription;
+
 /**
  * Like BaseActivity, but without preInit or StatAgent reporting; adds initAfterData between
  * initData and registration.
@@ -15,14 +17,14 @@ public abstract class BaseIndexActivity extends AppCompatActivity implements Vie
 
     protected Intent intent;
 
-    protected d.h.b_2 helper;
+    protected CompositeSubscription helper;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
         intent = getIntent();
-        helper = new d.h.b_2();
+        helper = new CompositeSubscription();
 
 
         setContentView(getLayoutResId());

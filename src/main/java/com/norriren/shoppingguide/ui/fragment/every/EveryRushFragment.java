@@ -21,7 +21,7 @@ import com.norriren.shoppingguide.ui.fragment.NineNineListFragment;
 import com.norriren.shoppingguide.ui.fragment.base.BaseChildFragment;
 import com.norriren.shoppingguide.ui.fragment.base.BaseFragment;
 import com.norriren.shoppingguide.util.common.DensityUtil;
-import com.norriren.shoppingguide.util.common.AppLogger;
+import com.norriren.shoppingguide.util.log.AppLogger;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -68,16 +68,16 @@ public class EveryRushFragment extends BaseFragment implements View.OnClickListe
 	private String bannerUrl;
 
 	@Override
-	protected void onTabHidden() {
-		super.onTabHidden();
-		if (isTabVisible) {
+	protected void onInvisible() {
+		super.onInvisible();
+		if (isUserVisible) {
 			AppLogger.log("STAT_LOG_TAG-END->tab_nine");
 			isTabActive = false;
 		}
 	}
 
 	@Override
-	protected void onLazyLoadData() {
+	protected void lazyLoad() {
 
 	}
 
@@ -87,14 +87,14 @@ public class EveryRushFragment extends BaseFragment implements View.OnClickListe
 
 		swipeLayout.setRefreshEnabled(false);
 
-		tabNames = p_().getStringArray(R.array.nine_nine_tab_name);
+		tabNames = getResources().getStringArray(R.array.nine_nine_tab_name);
 
 
 		childFragments.add(EveryRushListIngFragment1120.newInstance("1"));
 		childFragments.add(EveryRushListReadyFragment1120.newInstance("2"));
 
 
-		pagerAdapter = new BaseChildFragmentAdapter(l(), context);
+		pagerAdapter = new BaseChildFragmentAdapter(getChildFragmentManager(), activity);
 
 		List<String> tabList = Arrays.asList(tabNames);
 
@@ -104,9 +104,9 @@ public class EveryRushFragment extends BaseFragment implements View.OnClickListe
 		viewPager.setOffscreenPageLimit(2);
 
 
-		viewPager.a(new ViewPager.f() {
+		viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 			@Override
-			public void b(int position) {
+			public void onPageSelected(int position) {
 
 				if (position == 0) {
 					selectRushingTab();
@@ -116,12 +116,12 @@ public class EveryRushFragment extends BaseFragment implements View.OnClickListe
 			}
 
 			@Override
-			public void a(int state) {
+			public void onPageScrollStateChanged(int state) {
 
 			}
 
 			@Override
-			public void a(int position, float positionOffset, int
+			public void onPageScrolled(int position, float positionOffset, int
 					positionOffsetPixels) {
 
 			}
@@ -150,7 +150,7 @@ public class EveryRushFragment extends BaseFragment implements View.OnClickListe
 
 		switchTab(0);
 
-		Glide.with(i()).load(bannerUrl).into(iv_every_rushing_banner);
+		Glide.with(getContext()).load(bannerUrl).into(iv_every_rushing_banner);
 
 		/*下拉刷新开始-----------------------*/
 
@@ -162,11 +162,11 @@ public class EveryRushFragment extends BaseFragment implements View.OnClickListe
 	private void selectReadyTab() {
 
 		LinearLayout.LayoutParams linear_rushing_base_params = (LinearLayout.LayoutParams) linear_rushing_base.getLayoutParams();
-		linear_rushing_base_params.height = DensityUtil.dip2px(context.getApplicationContext(), 35.0);
+		linear_rushing_base_params.height = DensityUtil.dip2px(activity.getApplicationContext(), 35.0);
 		linear_rushing_base.setLayoutParams(linear_rushing_base_params);
 
 		LinearLayout.LayoutParams linear_to_rush_base_params = (LinearLayout.LayoutParams) linear_to_rush_base.getLayoutParams();
-		linear_to_rush_base_params.height = DensityUtil.dip2px(context.getApplicationContext(), 40.0);
+		linear_to_rush_base_params.height = DensityUtil.dip2px(activity.getApplicationContext(), 40.0);
 		linear_to_rush_base.setLayoutParams(linear_to_rush_base_params);
 
 
@@ -174,8 +174,8 @@ public class EveryRushFragment extends BaseFragment implements View.OnClickListe
 		linear_to_rush_base.setBackgroundResource(R.drawable.shape_radius_top_right_left_selected);
 		iv_to_rush_icon.setBackgroundResource(R.drawable.icon_every_tab_top_watch_selected);
 		iv_rushing_icon.setBackgroundResource(R.drawable.icon_every_tab_top_hot_normal);
-		tv_rushing_title.setTextColor(p_().getColor(R.color.color_tab_every_top_normal));
-		tv_to_rush_title.setTextColor(p_().getColor(R.color.color_tab_every_top_selected));
+		tv_rushing_title.setTextColor(getResources().getColor(R.color.color_tab_every_top_normal));
+		tv_to_rush_title.setTextColor(getResources().getColor(R.color.color_tab_every_top_selected));
 
 
 	}
@@ -185,23 +185,22 @@ public class EveryRushFragment extends BaseFragment implements View.OnClickListe
 		linear_rushing_base.setBackgroundResource(R.drawable.shape_radius_top_right_left_selected);
 
 		LinearLayout.LayoutParams linear_rushing_base_params = (LinearLayout.LayoutParams) linear_rushing_base.getLayoutParams();
-		linear_rushing_base_params.height = DensityUtil.dip2px(context.getApplicationContext(), 40.0);
+		linear_rushing_base_params.height = DensityUtil.dip2px(activity.getApplicationContext(), 40.0);
 		linear_rushing_base.setLayoutParams(linear_rushing_base_params);
 
 		LinearLayout.LayoutParams linear_to_rush_base_params = (LinearLayout.LayoutParams) linear_to_rush_base.getLayoutParams();
-		linear_to_rush_base_params.height = DensityUtil.dip2px(context.getApplicationContext(), 35.0);
+		linear_to_rush_base_params.height = DensityUtil.dip2px(activity.getApplicationContext(), 35.0);
 		linear_to_rush_base.setLayoutParams(linear_to_rush_base_params);
 
 		linear_to_rush_base.setBackgroundResource(R.drawable.shape_radius_top_right_left_normal);
 		iv_rushing_icon.setBackgroundResource(R.drawable.icon_every_tab_top_hot_selected);
 		iv_to_rush_icon.setBackgroundResource(R.drawable.icon_every_tab_top_watch_normal);
-		tv_rushing_title.setTextColor(p_().getColor(R.color.color_tab_every_top_selected));
-		tv_to_rush_title.setTextColor(p_().getColor(R.color.color_tab_every_top_normal));
+		tv_rushing_title.setTextColor(getResources().getColor(R.color.color_tab_every_top_selected));
+		tv_to_rush_title.setTextColor(getResources().getColor(R.color.color_tab_every_top_normal));
 
 
 	}
 
-	@Override
 	public void onDataLoaded() {
 
 
@@ -212,7 +211,7 @@ public class EveryRushFragment extends BaseFragment implements View.OnClickListe
 		args.putString("tag", title);
 		args.putString("banner", banner);
 		EveryRushFragment fragment = new EveryRushFragment();
-		fragment.g(args);
+		fragment.setArguments(args);
 		return fragment;
 	}
 
@@ -230,14 +229,14 @@ public class EveryRushFragment extends BaseFragment implements View.OnClickListe
 	}
 
 	@Override
-	protected void onCreateContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstance) {
+	protected void inflateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstance) {
 
-		contentView = inflater.inflate(R.layout.fragment_every_rushing, container, false);
-		viewPager = (ViewPager) contentView.findViewById(R.id.vp_every_rushing);
-		cutLineView = contentView.findViewById(R.id.view_cut_line);
-		swipeLayout = (SwipeToLoadLayout) contentView.findViewById(R.id.swipeToLoadLayout);
+		rootView = inflater.inflate(R.layout.fragment_every_rushing, container, false);
+		viewPager = (ViewPager) rootView.findViewById(R.id.vp_every_rushing);
+		cutLineView = rootView.findViewById(R.id.view_cut_line);
+		swipeLayout = (SwipeToLoadLayout) rootView.findViewById(R.id.swipeToLoadLayout);
 
-		bannerUrl = h().getString("banner");
+		bannerUrl = getArguments().getString("banner");
 
 	}
 
@@ -262,7 +261,7 @@ public class EveryRushFragment extends BaseFragment implements View.OnClickListe
 		switch (viewPager.getCurrentItem()) {
 			case 0:
 
-				childFragments.get(viewPager.getCurrentItem()).z_().requestLayout();
+				childFragments.get(viewPager.getCurrentItem()).getView().requestLayout();
 
 				childFragments.get(viewPager.getCurrentItem()).initData();
 				break;
@@ -278,8 +277,8 @@ public class EveryRushFragment extends BaseFragment implements View.OnClickListe
 
 
 	@Override
-	protected void onTabShow() {
-		super.onTabShow();
+	protected void onVisible() {
+		super.onVisible();
 		isTabActive = true;
 		AppLogger.log("STAT_LOG_TAG-START->tab_nine");
 
@@ -289,7 +288,7 @@ public class EveryRushFragment extends BaseFragment implements View.OnClickListe
 
 	@Override
 	public void onFragmentStart() {
-		super.onFragmentStart();
+		super.onStart();
 
 		AppLogger.log("STAT_LOG_TAG-onStart->tab_nine");
 

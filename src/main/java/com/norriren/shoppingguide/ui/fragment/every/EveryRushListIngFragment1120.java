@@ -23,11 +23,13 @@ import com.norriren.shoppingguide.ui.fragment.base.BaseChildFragment;
 import com.norriren.shoppingguide.util.SpaceItemDecoration;
 import com.norriren.shoppingguide.util.CountDownHelper;
 import com.norriren.shoppingguide.util.common.DensityUtil;
-import com.norriren.shoppingguide.util.common.AppLogger;
+import com.norriren.shoppingguide.util.log.AppLogger;
 import com.norriren.shoppingguide.util.web.WebPageUtil;
 import com.norriren.shoppingguide.util.time.DateTimeUtils;
 
-import d.g.d_2;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -63,10 +65,10 @@ public class EveryRushListIngFragment1120 extends BaseChildFragment {
 
 
 	@Override
-	protected void onLazyLoadData() {
-		super.onLazyLoadData();
+	protected void lazyLoad() {
+		super.lazyLoad();
 
-		if (isDataEnabled) {
+		if (isPrepared) {
 		}
 
 	}
@@ -74,7 +76,7 @@ public class EveryRushListIngFragment1120 extends BaseChildFragment {
 	public void initData() {
 		refreshGoodsLayout(true);
 		goodsList = new ArrayList<>();
-		goodsAdapter = new RecHalfFareIngListAdapter1120(this, i(), goodsList);
+		goodsAdapter = new RecHalfFareIngListAdapter1120(this, getContext(), goodsList);
 		recyclerGoodsList.setAdapter(goodsAdapter);
 		requestGoods();
 
@@ -82,7 +84,7 @@ public class EveryRushListIngFragment1120 extends BaseChildFragment {
 
 	@Override
 	protected void onReadyToLoad() {
-		if (isVisibleToUser && !isPrepared) {
+		if (isUserVisible && !isPrepared) {
 
 		}
 	}
@@ -92,7 +94,7 @@ public class EveryRushListIngFragment1120 extends BaseChildFragment {
 		View rootView = super.onCreateView(inflater, container, savedInstanceState);
 		ButterKnife.bind(this, rootView);
 
-		goodsListView = z_();
+		goodsListView = getView();
 
 		return rootView;
 	}
@@ -106,20 +108,20 @@ public class EveryRushListIngFragment1120 extends BaseChildFragment {
 	public static View goodsListView;
 
 	@Override
-	protected void setupRecyclerView() {
+	protected void initView() {
 
 
 		recyclerGoodsList.setHasFixedSize(true);
-		layoutManager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
+		layoutManager = new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false);
 		recyclerGoodsList.setLayoutManager(layoutManager);
 
-		recyclerGoodsList.a(new SpaceItemDecoration(10010, 8));
+		recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(10010, 8));
 
-		goodsAdapter = new RecHalfFareIngListAdapter1120(this, i(), goodsList);
+		goodsAdapter = new RecHalfFareIngListAdapter1120(this, getContext(), goodsList);
 
 		recyclerGoodsList.setAdapter(goodsAdapter);
 
-		recyclerGoodsList.a(new ScrollListener());
+		recyclerGoodsList.addOnScrollListener(new ScrollListener());
 
 		isPrepared = true;
 		onReadyToLoad();
@@ -128,10 +130,10 @@ public class EveryRushListIngFragment1120 extends BaseChildFragment {
 
 	}
 
-	class ScrollListener extends RecyclerView.l {
+	class ScrollListener extends RecyclerView.OnScrollListener {
 
 		@Override
-		public void a(RecyclerView recyclerView, int newState) {
+		public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
 			super.a(recyclerView, newState);
 			refreshGoodsLayout(true);
 
@@ -143,10 +145,10 @@ public class EveryRushListIngFragment1120 extends BaseChildFragment {
 				int x = location[0];
 				int y = location[1];
 
-				top = DensityUtil.px2dip(context.getApplicationContext(), y);
+				top = DensityUtil.px2dip(activity.getApplicationContext(), y);
 			}
 
-			int fp = layoutManager.l();
+			int fp = layoutManager.findFirstVisibleItemPosition();
 
 			AppLogger.log("vwCutLine-top->" + top);
 			AppLogger.log("vwCutLine-top-first->" + fp);
@@ -164,9 +166,9 @@ public class EveryRushListIngFragment1120 extends BaseChildFragment {
 		}
 
 		@Override
-		public void a(RecyclerView recyclerView, int dx, int dy) {
+		public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
 			super.a(recyclerView, dx, dy);
-			int lastItemPosition = layoutManager.m();
+			int lastItemPosition = layoutManager.findLastVisibleItemPosition();
 			onVisiblePosition(lastItemPosition);
 
 			refreshGoodsLayout(true);
@@ -273,12 +275,12 @@ public class EveryRushListIngFragment1120 extends BaseChildFragment {
 
 	private void refreshGoodsLayout(boolean rl) {
 		if (rl) {
-			if (z_() != null) {
-				AppLogger.log("every_rushing-EveryRushListIngFragment1120-isLayoutRequested-->" + z_().isLayoutRequested());
-				z_().requestLayout();
+			if (getView() != null) {
+				AppLogger.log("every_rushing-EveryRushListIngFragment1120-isLayoutRequested-->" + getView().isLayoutRequested());
+				getView().requestLayout();
 			}
 		} else {
-			z_().invalidate();
+			getView().invalidate();
 		}
 	}
 
@@ -286,7 +288,7 @@ public class EveryRushListIngFragment1120 extends BaseChildFragment {
 		Bundle args = new Bundle();
 		args.putString("typeString", title);
 		EveryRushListIngFragment1120 fragment = new EveryRushListIngFragment1120();
-		fragment.g(args);
+		fragment.setArguments(args);
 		return fragment;
 	}
 
@@ -307,8 +309,8 @@ public class EveryRushListIngFragment1120 extends BaseChildFragment {
 		paramsMap.put("rob", RequestParamUtil.encode("1"));
 		paramsMap.put("type", RequestParamUtil.encode("1"));
 		ApiClient.getService("http://mapi.shopguide.example/")
-				.getEveryRushGoods(RequestParamUtil.buildParams(paramsMap, context))
-				.b(d_2.c()).a(d.a.b.a_2.a()).a(new d.c.b_2<ResponseEveryRush>() {
+				.getEveryRushGoods(RequestParamUtil.buildParams(paramsMap, activity))
+				.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<ResponseEveryRush>() {
 			@Override
 			public void call(ResponseEveryRush rg) {
 				if (rg != null) {
@@ -321,7 +323,7 @@ public class EveryRushListIngFragment1120 extends BaseChildFragment {
 					}
 				}
 			}
-		}, new d.c.b_2<Throwable>() {
+		}, new Action1<Throwable>() {
 			@Override
 			public void call(Throwable throwable) {
 				/*下拉刷新消失*/
@@ -338,7 +340,6 @@ public class EveryRushListIngFragment1120 extends BaseChildFragment {
 
 	}
 
-	@Override
 	public void onReload() {
 
 
@@ -347,13 +348,13 @@ public class EveryRushListIngFragment1120 extends BaseChildFragment {
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
-		goodsListView = z_();
+		goodsListView = getView();
 	}
 
 	@Override
-	protected void onCreateContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstance) {
-		contentView = inflater.inflate(R.layout.fragment_every_rushing_goods_list, container, false);
-		String extra = h().getString("typeString");
+	protected void inflateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstance) {
+		rootView = inflater.inflate(R.layout.fragment_every_rushing_goods_list, container, false);
+		String extra = getArguments().getString("typeString");
 		if (!TextUtils.isEmpty(extra)) {
 			this.typeString = extra;
 		}
@@ -372,17 +373,17 @@ public class EveryRushListIngFragment1120 extends BaseChildFragment {
 		paramsMap.put("r", RequestParamUtil.encode("ddq/miu"));
 		paramsMap.put("id", RequestParamUtil.encode(gid + ""));
 		ApiClient.getService("http://mapi.shopguide.example/")
-				.getEveryRushGoodsUrl(RequestParamUtil.buildParams(paramsMap, i()))
-				.b(d_2.c()).a(d.a.b.a_2.a()).a(new d.c.b_2<ResponseEveryRushIntentData>() {
+				.getEveryRushGoodsUrl(RequestParamUtil.buildParams(paramsMap, getContext()))
+				.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<ResponseEveryRushIntentData>() {
 			@Override
 			public void call(ResponseEveryRushIntentData nt) {
 				if (null != nt && nt.getStatus() == 0) {
 					String url = nt.getData().getUrl();
 
-					WebPageUtil.openUrl(i(), url, 30000);
+					WebPageUtil.openUrl(getContext(), url, 30000);
 				}
 			}
-		}, new d.c.b_2<Throwable>() {
+		}, new Action1<Throwable>() {
 			@Override
 			public void call(Throwable throwable) {
 				throwable.printStackTrace();

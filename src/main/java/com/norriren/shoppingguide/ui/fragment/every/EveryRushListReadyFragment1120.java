@@ -14,17 +14,17 @@ import butterknife.ButterKnife;
 import com.bigkoo.convenientbanner.listener.OnItemClickListener;
 import com.dataoke.shoppingguide.app855467.R;
 import com.norriren.shoppingguide.adapter.RecHalfFareReadyListAdapter1120;
-import com.norriren.shoppingguide.model.HalfFareDataBean;
-import com.norriren.shoppingguide.model.response.ResponseHalfFare;
-import com.norriren.shoppingguide.network.ApiClient;
-import com.norriren.shoppingguide.network.RequestParams;
+import com.norriren.shoppingguide.model.EveryRushGoodsBean;
+import com.norriren.shoppingguide.model.response.ResponseEveryRush;
+import com.norriren.shoppingguide.net.ApiClient;
+import com.norriren.shoppingguide.net.RequestParamUtil;
 import com.norriren.shoppingguide.ui.fragment.base.BaseChildFragment;
 import com.norriren.shoppingguide.ui.widget.BetterRecyclerView;
-import com.norriren.shoppingguide.util.RushCountDownTimer;
+import com.norriren.shoppingguide.util.CountDownHelper;
 import com.norriren.shoppingguide.util.SpaceItemDecoration;
-import com.norriren.shoppingguide.util.common.AppLogger;
+import com.norriren.shoppingguide.util.log.AppLogger;
 import com.norriren.shoppingguide.util.common.DensityUtil;
-import com.norriren.shoppingguide.util.time.TimeUtil;
+import com.norriren.shoppingguide.util.time.DateTimeUtils;
 
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
@@ -47,13 +47,13 @@ public class EveryRushListReadyFragment1120 extends BaseChildFragment implements
     public static View rootView;
     static BetterRecyclerView recyclerView;
     static LinearLayout floatToTopLayout;
-    private static List<HalfFareDataBean> rushList = new ArrayList<>();
-    private static List<HalfFareDataBean> readyList = new ArrayList<>();
+    private static List<EveryRushGoodsBean> rushList = new ArrayList<>();
+    private static List<EveryRushGoodsBean> readyList = new ArrayList<>();
     /**
      * Holds one running timer per item in readyList. loadRushData cancels them all before a
      * reload.
      */
-    static List<RushCountDownTimer> countDownTimers = new ArrayList<>();
+    static List<CountDownHelper> countDownTimers = new ArrayList<>();
 
     /**
      * Sum of every scroll dy since the last load. It is reset to 0 on each reload.
@@ -88,7 +88,7 @@ public class EveryRushListReadyFragment1120 extends BaseChildFragment implements
         scrollOffset = 0;
 
         if (countDownTimers.size() > 0) {
-            for (RushCountDownTimer cdTimer : countDownTimers) {
+            for (CountDownHelper cdTimer : countDownTimers) {
                 cdTimer.cancel();
             }
             // bindRushData adds one timer per new item to this fresh list.
@@ -96,13 +96,13 @@ public class EveryRushListReadyFragment1120 extends BaseChildFragment implements
         }
 
         final Map<String, Object> paramMap = new HashMap<>();
-        paramMap.put("r", RequestParams.encode("ddq/every"));
-        paramMap.put("rob", RequestParams.encode("2"));
-        paramMap.put("type", RequestParams.encode("1"));
+        paramMap.put("r", RequestParamUtil.encode("ddq/every"));
+        paramMap.put("rob", RequestParamUtil.encode("2"));
+        paramMap.put("type", RequestParamUtil.encode("1"));
 
-        ApiClient.getService("http://api.shop.example/").getEveryRush(RequestParams.build(paramMap, context)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<ResponseHalfFare>() {
+        ApiClient.getService("http://api.shop.example/").getEveryRushGoods(RequestParamUtil.buildParams(paramMap, activity)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<ResponseEveryRush>() {
             @Override
-            public void call(ResponseHalfFare halfFare) {
+            public void call(ResponseEveryRush halfFare) {
                 // A null response leaves the refresh spinner running. A non-zero status stops it
                 // but keeps the old rows, whose timers are already cancelled.
                 if (halfFare != null) {
@@ -127,11 +127,11 @@ public class EveryRushListReadyFragment1120 extends BaseChildFragment implements
     /**
      * 生成倒计时Timer
      */
-    private static RushCountDownTimer createCountDown(final HalfFareDataBean itemData, final int position) {
+    private static CountDownHelper createCountDown(final EveryRushGoodsBean itemData, final int position) {
         // countTime is in seconds here. For example, 90 becomes a 90000 ms timer that ticks every
         // 10 ms.
         long time = itemData.getCountTime() * 1000;
-        RushCountDownTimer countDownTimer = new RushCountDownTimer(time, 10) {
+        CountDownHelper countDownTimer = new CountDownHelper(time, 10) {
             @Override
             public void onTick(long millisUntilFinished) {
                 // Writes back whole seconds left, so 89999 ms stores 89. rushList and readyList
@@ -185,15 +185,15 @@ public class EveryRushListReadyFragment1120 extends BaseChildFragment implements
 
 
     /**
-     * Each bean gets countTime = TimeUtil start timestamp minus server time, so a start of 1000
+     * Each bean gets countTime = DateTimeUtils start timestamp minus server time, so a start of 1000
      * and a server time of 940 give 60. readyList holds these same bean objects, and row i gets
      * timer i.
      */
-    private static void bindRushData(List<HalfFareDataBean> rushData) {
-        List<HalfFareDataBean> midList = new ArrayList<>();
-        for (HalfFareDataBean bean : rushData) {
+    private static void bindRushData(List<EveryRushGoodsBean> rushData) {
+        List<EveryRushGoodsBean> midList = new ArrayList<>();
+        for (EveryRushGoodsBean bean : rushData) {
             long serverTime = bean.getServer_time();
-            long rushTime = TimeUtil.toTimestamp(bean.getStart_time());
+            long rushTime = DateTimeUtils.dateToTimestamp(bean.getStart_time());
             long cellTime = rushTime - serverTime;
             AppLogger.debug("every_rush-test-Start_time-->"+bean.getStart_time());
             AppLogger.debug("every_rush-test-countTime-->" + cellTime);
@@ -205,7 +205,7 @@ public class EveryRushListReadyFragment1120 extends BaseChildFragment implements
         // update.
         rushAdapter.setItems(readyList);
         for (int i = 0; i < readyList.size(); i++) {
-            RushCountDownTimer rushTimer = createCountDown(readyList.get(i), i);
+            CountDownHelper rushTimer = createCountDown(readyList.get(i), i);
             countDownTimers.add(rushTimer);
         }
 
@@ -213,9 +213,9 @@ public class EveryRushListReadyFragment1120 extends BaseChildFragment implements
 
 
     @Override
-    protected void onFirstVisible() {
-        super.onFirstVisible();
-        if (isFirstLoad) {
+    protected void lazyLoad() {
+        super.lazyLoad();
+        if (isPrepared) {
         }
     }
 
@@ -227,7 +227,7 @@ public class EveryRushListReadyFragment1120 extends BaseChildFragment implements
 
     @Override
     protected void onReadyToLoad() {
-        if (isVisibleToUser && !isPrepared) {
+        if (isUserVisible && !isPrepared) {
         }
     }
 
@@ -250,11 +250,11 @@ public class EveryRushListReadyFragment1120 extends BaseChildFragment implements
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         // loadRushData at the end needs rushAdapter, which is created here, because bindRushData
         // calls it.
         recyclerView.setHasFixedSize(true);
-        layoutManager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
+        layoutManager = new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.addItemDecoration(new SpaceItemDecoration(10010, 8));
         rushAdapter = new RecHalfFareReadyListAdapter1120(getActivity(), readyList);
@@ -270,7 +270,6 @@ public class EveryRushListReadyFragment1120 extends BaseChildFragment implements
         loadRushData();
     }
 
-    @Override
     public void onViewReady() {
     }
 
@@ -289,10 +288,10 @@ public class EveryRushListReadyFragment1120 extends BaseChildFragment implements
     }
 
     @Override
-    protected void inflateLayout(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        contentView = inflater.inflate(R.layout.fragment_every_rush_ready_goods_list, container, false);
-        recyclerView = (BetterRecyclerView) contentView.findViewById(R.id.recycler_every_rush_ready);
-        floatToTopLayout = (LinearLayout) contentView.findViewById(R.id.linear_float_rush_to_top);
+    protected void inflateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        super.rootView = inflater.inflate(R.layout.fragment_every_rush_ready_goods_list, container, false);
+        recyclerView = (BetterRecyclerView) super.rootView.findViewById(R.id.recycler_every_rush_ready);
+        floatToTopLayout = (LinearLayout) super.rootView.findViewById(R.id.linear_float_rush_to_top);
     }
 
     @Override
@@ -320,7 +319,7 @@ public class EveryRushListReadyFragment1120 extends BaseChildFragment implements
                 int y = location[1];
                 // The screen y is converted from px to dp. It stays -100 when cutLine is null,
                 // which disables refresh below.
-                vwCutLine_top = DensityUtil.px2dp(context.getApplicationContext(), y );
+                vwCutLine_top = DensityUtil.px2dip(activity.getApplicationContext(), y );
             }
 
 

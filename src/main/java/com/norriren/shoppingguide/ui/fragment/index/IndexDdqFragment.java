@@ -98,13 +98,13 @@ public class IndexDdqFragment extends BaseFragment implements PageStateHost {
     }
 
     @Override
-    protected void onFirstVisible() {
+    protected void lazyLoad() {
 
 
     }
 
     @Override
-    protected void initData() {
+    protected void initView() {
         title = "\u6574\u70b9\u9650\u65f6\u62a2-\u549a\u549a\u62a2";
         tvTitleRushBuy.setText(title);
         // 初始化 ViewPager
@@ -135,7 +135,7 @@ public class IndexDdqFragment extends BaseFragment implements PageStateHost {
     }
 
     @Override
-    public void createPresenter() {
+    public void initPresenter() {
         // The presenter gets this fragment as its PageStateHost.
         presenter = new DdqPresenterImpl(this);
     }
@@ -148,7 +148,9 @@ public class IndexDdqFragment extends BaseFragment implements PageStateHost {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return super.onCreateView(inflater, container, savedInstanceState);
+        View view = super.onCreateView(inflater, container, savedInstanceState);
+        ButterKnife.bind(this, view);
+        return view;
     }
 
 
@@ -163,7 +165,7 @@ public class IndexDdqFragment extends BaseFragment implements PageStateHost {
     }
 
     @Override
-    protected void inflateLayout(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void inflateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // These views are static fields, not @Bind fields, so ButterKnife.unbind leaves them set.
         rootView = inflater.inflate(R.layout.fragment_index_ddq, container, false);
         viewPager = (HackyViewPager) rootView.findViewById(R.id.viewpager);

@@ -81,15 +81,15 @@ public class IndexEditorSayFragment extends BaseFragment implements View.OnClick
     }
 
     @Override
-    protected void onFirstVisible() {
-        if (isUserVisible && !isViewCreated) {
+    protected void lazyLoad() {
+        if (isUserVisible && !isPrepared) {
         }
 
 
     }
 
     @Override
-    protected void initData() {
+    protected void initView() {
         tvWebTitle.setText("\u5c0f\u7f16\u8bf4");
         mSwipeToLoadLayout.setOnRefreshListener(this);
 
@@ -101,15 +101,15 @@ public class IndexEditorSayFragment extends BaseFragment implements View.OnClick
 
 
     @Override
-    public void createPresenter() {
+    public void initPresenter() {
         presenter = new WebPresenterImpl(this);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-
-
-        return super.onCreateView(inflater, container, savedInstanceState);
+        View view = super.onCreateView(inflater, container, savedInstanceState);
+        ButterKnife.bind(this, view);
+        return view;
     }
 
     @Override
@@ -118,13 +118,13 @@ public class IndexEditorSayFragment extends BaseFragment implements View.OnClick
     }
 
     @Override
-    protected void inflateLayout(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void inflateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_index_editor_say, container, false);
         // The web view is the swipe target inside the SwipeToLoadLayout.
         webView = (AdvancedWebView) rootView.findViewById(R.id.swipe_target);
-        // isViewCreated is set before onFirstVisible, so that call sees the view as created.
-        isViewCreated = true;
-        onFirstVisible();
+        // isPrepared is set before lazyLoad, so that call sees the view as created.
+        isPrepared = true;
+        lazyLoad();
     }
 
     @Override

@@ -94,7 +94,7 @@ public class IndexNineNineFragment extends BaseFragment implements View.OnClickL
     }
 
     /**
-     * Set to true in onVisible. It goes back to false in onInvisible only if wasVisible was set,
+     * Set to true in onVisible. It goes back to false in onInvisible only if isUserVisible was set,
      * so it stays false until the tab has first been shown.
      */
     public static boolean nineNineActive = false;
@@ -103,7 +103,7 @@ public class IndexNineNineFragment extends BaseFragment implements View.OnClickL
     protected void onInvisible() {
         super.onInvisible();
         //统计日志：结束
-        if (wasVisible) {
+        if (isUserVisible) {
             // The END log is written only after a visible period, so each END pairs with the START
             // written in onVisible.
             AppLogger.log("STAT_LOG_TAG-END->tab_nine");
@@ -129,7 +129,7 @@ public class IndexNineNineFragment extends BaseFragment implements View.OnClickL
         // titles than pages.
         fragments.add(NineNineListFragment.newInstance(tabNames[0]));
         fragments.add(NineNineListFragment.newInstance(tabNames[1]));
-        pagerAdapter = new BaseChildFragmentAdapter(getChildFragmentManager(), context);
+        pagerAdapter = new BaseChildFragmentAdapter(getChildFragmentManager(), activity);
         List<String> nameList = Arrays.asList(tabNames);
         // Names and fragments are matched by index. The order of nameList must follow the order in
         // which the fragments were added.
@@ -165,7 +165,7 @@ public class IndexNineNineFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    protected void createRootView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void inflateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The static float-button views are taken from this rootView. They are not @Bind fields,
         // so ButterKnife.unbind never clears them.
         rootView = inflater.inflate(R.layout.fragment_index_nine_nine, container, false);
@@ -185,12 +185,12 @@ public class IndexNineNineFragment extends BaseFragment implements View.OnClickL
     @Override
     protected void onVisible() {
         super.onVisible();
-        // The flag is set before the start log and before NineNineListFragment.onTabVisible, so
+        // The flag is set before the start log and before NineNineListFragment.onStaticInit, so
         // that call already sees the tab as active.
         nineNineActive = true;
         //统计日志：开始
         AppLogger.log("STAT_LOG_TAG-START->tab_nine");
-        NineNineListFragment.onTabVisible();
+        NineNineListFragment.onStaticInit();
     }
 
     @Override

@@ -127,7 +127,7 @@ public class IndexPersonalFragment extends BaseFragment implements PersonalView,
     }
 
     @Override
-    protected void createRootView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void inflateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_index_personal, container, false);
     }
 

@@ -177,7 +177,7 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
     }
 
     @Override
-    protected void createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void inflateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_index_today, container, false);
         viewPager = (HackyViewPager) rootView.findViewById(R.id.viewpager);
         layoutTodayPop = (LinearLayout) rootView.findViewById(R.id.layout_today_pop);
@@ -200,7 +200,7 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
         // Binding must follow super.onCreateView, because the @Bind fields are read from the view
         // it returns.
         ButterKnife.bind(this, view);
-        AppLogger.logTag("Frag_status------->", "onCreateView");
+        AppLogger.logWithTag("Frag_status------->", "onCreateView");
         return view;
     }
 
@@ -210,10 +210,10 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         // The custom tab is inflated into the tab frame first. tabLayout must be set before the
         // presenter calls below, since getTabLayout() returns this field.
-        tab.addView(LayoutInflater.from(this.i()).
+        tab.addView(LayoutInflater.from(this.getContext()).
                 inflate(R.layout.layout_indicator_custom_tab_new, tab, false));
         tabLayout = (CustomTabLayout) tab.findViewById(R.id.custom_smart_text_tab);
         presenter.loadTitle();
@@ -322,7 +322,7 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
         Bundle bundle = new Bundle();
         bundle.putString("tag", tag);
         IndexTodayNewsFragment fragment = new IndexTodayNewsFragment();
-        fragment.g(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -427,8 +427,8 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
      * 页面开始显示的时候
      */
     @Override
-    protected void onPageShow() {
-        super.onPageShow();
+    protected void onVisible() {
+        super.onVisible();
         AppLogger.log("STAT_LOG_TAG-START->tab_today");
         if (null != visibilityListener) {
             visibilityListener.onVisibilityChanged(true);
@@ -439,14 +439,14 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
      * 页面被遮挡的时候
      */
     @Override
-    protected void onPageHide() {
-        super.onPageHide();
+    protected void onInvisible() {
+        super.onInvisible();
         if (null != visibilityListener) {
             visibilityListener.onVisibilityChanged(false);
         }
-        // The end log is written only when hasStarted is set, so a hide without a prior start logs
+        // The end log is written only when isUserVisible is set, so a hide without a prior start logs
         // nothing.
-        if (hasStarted) {
+        if (isUserVisible) {
             AppLogger.log("STAT_LOG_TAG-END->tab_today");
         }
     }
@@ -458,23 +458,24 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
 
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
-        AppLogger.logTag("Frag_status------->", "onDestroyView");
+        AppLogger.logWithTag("Frag_status------->", "onDestroyView");
         // 重置今日分类标识
         TodayCategoryPrefs.setTodayCid(activity.getApplicationContext(), "-1");
         IndexTodayNewsFragment.isPopShown = false;
     }
 
     @Override
-    public void q() {
-        super.q();
-        AppLogger.logTag("Frag_status------->", "onResume");
+    public void onResume() {
+        super.onResume();
+        AppLogger.logWithTag("Frag_status------->", "onResume");
     }
 
     @Override
-    protected void onPauseHook() {
+    public void onPause() {
+        super.onPause();
 
     }
 

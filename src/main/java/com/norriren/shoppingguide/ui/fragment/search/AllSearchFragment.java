@@ -27,12 +27,12 @@ import com.norriren.shoppingguide.ui.widget.CleanableEditText;
 import com.norriren.shoppingguide.ui.widget.dialog.CommonDialog;
 import com.norriren.shoppingguide.util.common.ClipboardUtil;
 import com.norriren.shoppingguide.util.common.KeyboardUtil;
-import com.xckj.stat.sdk.b.g;
+import com.xckj.stat.sdk.agent.StatAgent;
 
 /**
  * 全网查找
  */
-public class AllSearchFragment extends BaseFragment implements com.aspsine.swipetoloadlayout.b_2,
+public class AllSearchFragment extends BaseFragment implements com.aspsine.swipetoloadlayout.OnRefreshListener,
         OnItemClickListener, IAllSearchView {
 
     private static String tag = AllSearchFragment.class.getSimpleName();
@@ -66,7 +66,7 @@ public class AllSearchFragment extends BaseFragment implements com.aspsine.swipe
         Bundle bundle = new Bundle();
         bundle.putString("category_tag", tag_);
         AllSearchFragment fragment = new AllSearchFragment();
-        fragment.g(bundle);// 设置参数
+        fragment.setArguments(bundle);// 设置参数
         return fragment;
     }
 
@@ -106,14 +106,14 @@ public class AllSearchFragment extends BaseFragment implements com.aspsine.swipe
     @Override
     protected void onInvisible() {
         super.onInvisible();
-        if (statStarted)
-            g.d();
+        if (isUserVisible)
+            StatAgent.onPageEnd();
         resumed = false;
     }
 
     @Override
     protected void lazyLoad() {
-        if (visible && prepared) {
+        if (isUserVisible && isPrepared) {
             presenter.init();
         }
     }
@@ -129,7 +129,7 @@ public class AllSearchFragment extends BaseFragment implements com.aspsine.swipe
             }
         });
 
-        prepared = true;
+        isPrepared = true;
         lazyLoad();
     }
 
@@ -143,8 +143,8 @@ public class AllSearchFragment extends BaseFragment implements com.aspsine.swipe
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = super.a(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = super.onCreateView(inflater, container, savedInstanceState);
         ButterKnife.bind(this, view);
         return view;
     }
@@ -155,13 +155,13 @@ public class AllSearchFragment extends BaseFragment implements com.aspsine.swipe
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
     }
 
     @Override
@@ -188,19 +188,19 @@ public class AllSearchFragment extends BaseFragment implements com.aspsine.swipe
     }
 
     @Override
-    public void c_() {
+    public void onRefresh() {
 
     }
 
     @Override
-    public void d_() {
-        super.d_();
+    public void onVisible() {
+        super.onVisible();
 
         // 将复制到的关键词保存起来
         checkClipboard();
         resumed = true;
 
-        g.b(tag);
+        StatAgent.onPageStart(tag);
     }
 
     @Override
@@ -209,13 +209,13 @@ public class AllSearchFragment extends BaseFragment implements com.aspsine.swipe
     }
 
     @Override
-    public void e_() {
-        super.e_();
+    public void onStart() {
+        super.onStart();
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 
@@ -225,8 +225,8 @@ public class AllSearchFragment extends BaseFragment implements com.aspsine.swipe
     }
 
     @Override
-    public void q() {
-        super.q();
+    public void onResume() {
+        super.onResume();
 
         if (resumed) {
             // 将复制到的关键词保存起来
@@ -235,8 +235,8 @@ public class AllSearchFragment extends BaseFragment implements com.aspsine.swipe
     }
 
     @Override
-    public void r() {
-        super.r();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override

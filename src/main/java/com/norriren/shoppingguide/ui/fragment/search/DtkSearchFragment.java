@@ -24,10 +24,10 @@ import com.norriren.shoppingguide.ui.fragment.base.BaseFragment;
 import com.norriren.shoppingguide.ui.fragment.contract.IDtkSearchView;
 import com.norriren.shoppingguide.ui.widget.CleanableEditText;
 import com.norriren.shoppingguide.util.common.KeyboardUtil;
-import com.xckj.stat.sdk.b.g;
+import com.xckj.stat.sdk.agent.StatAgent;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
-public class DtkSearchFragment extends BaseFragment implements com.aspsine.swipetoloadlayout.b_2,
+public class DtkSearchFragment extends BaseFragment implements com.aspsine.swipetoloadlayout.OnRefreshListener,
         OnItemClickListener, IDtkSearchView {
 
     private static String tag = DtkSearchFragment.class.getSimpleName();
@@ -81,20 +81,20 @@ public class DtkSearchFragment extends BaseFragment implements com.aspsine.swipe
         Bundle bundle = new Bundle();
         bundle.putString("category_tag", tag_);
         DtkSearchFragment fragment = new DtkSearchFragment();
-        fragment.g(bundle);// 设置参数
+        fragment.setArguments(bundle);// 设置参数
         return fragment;
     }
 
     @Override
     protected void onInvisible() {
         super.onInvisible();
-        if (statStarted)
-            g.d();
+        if (isUserVisible)
+            StatAgent.onPageEnd();
     }
 
     @Override
     protected void lazyLoad() {
-        if (visible && prepared && loaded == false) {// 视图已经创建了
+        if (isUserVisible && isPrepared && loaded == false) {// 视图已经创建了
             presenter.init();
             presenter.loadData();
             loaded = true;
@@ -114,7 +114,7 @@ public class DtkSearchFragment extends BaseFragment implements com.aspsine.swipe
             }
         });
 
-        prepared = true;
+        isPrepared = true;
         lazyLoad();
     }
 
@@ -128,8 +128,8 @@ public class DtkSearchFragment extends BaseFragment implements com.aspsine.swipe
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = super.a(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = super.onCreateView(inflater, container, savedInstanceState);
         ButterKnife.bind(this, view);
 
         return view;
@@ -141,13 +141,13 @@ public class DtkSearchFragment extends BaseFragment implements com.aspsine.swipe
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
     }
 
     @Override
@@ -174,14 +174,14 @@ public class DtkSearchFragment extends BaseFragment implements com.aspsine.swipe
     }
 
     @Override
-    public void c_() {
+    public void onRefresh() {
 
     }
 
     @Override
-    public void d_() {
-        super.d_();
-        g.b(tag);
+    public void onVisible() {
+        super.onVisible();
+        StatAgent.onPageStart(tag);
     }
 
     @Override
@@ -190,13 +190,13 @@ public class DtkSearchFragment extends BaseFragment implements com.aspsine.swipe
     }
 
     @Override
-    public void e_() {
-        super.e_();
+    public void onStart() {
+        super.onStart();
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 
@@ -231,15 +231,15 @@ public class DtkSearchFragment extends BaseFragment implements com.aspsine.swipe
     }
 
     @Override
-    public void q() {
-        super.q();
+    public void onResume() {
+        super.onResume();
 
         presenter.refresh();
     }
 
     @Override
-    public void r() {
-        super.r();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override

@@ -1,0 +1,120 @@
+package com.norriren.shoppingguide.ui.activity;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.dataoke.shoppingguide.app855467.R;
+import com.norriren.shoppingguide.ui.activity.base.BaseIndexActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The home screen: one bottom entry per index tab; an entry shows its tab's fragment and hides
+ * the one shown before.
+ */
+public class IndexActivity extends BaseIndexActivity {
+
+    /**
+     * Set from the intent: the app was opened by a push that leads to a today-tab category.
+     */
+    public static boolean isPushToToday = false;
+
+    private LinearLayout linearIndexBottom;
+
+    private final List<Fragment> tabs = new ArrayList<>();
+    private int currentTab = -1;
+
+    @Override
+    public int getLayoutResId() {
+        return R.layout.activity_index;
+    }
+
+    @Override
+    public void initView() {
+        linearIndexBottom = (LinearLayout) findViewById(R.id.linear_index_bottom);
+        // today
+        // rush rounds
+        // 9.9
+        // editor says
+        // personal centre
+    }
+
+    private void addTab(int titleRes, Fragment fragment) {
+        TextView entry = (TextView) LayoutInflater.from(this).inflate(R.layout.item_index_tab, linearIndexBottom, false);
+        entry.setText(titleRes);
+        entry.setTag(tabs.size());
+        tabs.add(fragment);
+        linearIndexBottom.addView(entry);
+    }
+
+    @Override
+    public void initData(Bundle savedInstanceState) {
+        isPushToToday = intent.getBooleanExtra("isPushToToday", false);
+    }
+
+    @Override
+    public void initAfterData() {
+        if (!tabs.isEmpty()) {
+            switchTab(0);
+        }
+    }
+
+    @Override
+    protected void initListener() {
+        for (int i = 0; i < linearIndexBottom.getChildCount(); i++) {
+            linearIndexBottom.getChildAt(i).setOnClickListener(this);
+        }
+    }
+
+    @Override
+    public void onClick(View v) {
+        switchTab((Integer) v.getTag());
+    }
+
+    public void switchTab(int index) {
+        if (index == currentTab) {
+            return;
+        }
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        if (currentTab >= 0) {
+            transaction.hide(tabs.get(currentTab));
+        }
+        Fragment tab = tabs.get(index);
+        if (tab.isAdded()) {
+            transaction.show(tab);
+        } else {
+            transaction.add(R.id.frame_index_content, tab);
+        }
+        transaction.commitNow();
+        for (int i = 0; i < linearIndexBottom.getChildCount(); i++) {
+            linearIndexBottom.getChildAt(i).setSelected(i == index);
+        }
+        currentTab = index;
+    }
+
+    public Fragment getCurrentTab() {
+        return currentTab < 0 ? null : tabs.get(currentTab);
+    }
+
+    /**
+     * The current tab's static key handler answers first; a key it leaves goes to the default.
+     */
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (handleTabKey(getCurrentTab(), keyCode, event)) {
+            return true;
+        }
+        return super.onKeyDown(keyCode, event);
+    }
+
+    private static boolean handleTabKey(Fragment tab, int keyCode, KeyEvent event) {
+        return false;
+    }
+}

@@ -1,0 +1,50 @@
+package com.norriren.shoppingguide.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.KeyEvent;
+import android.view.View;
+
+import com.dataoke.shoppingguide.app855467.R;
+import com.norriren.shoppingguide.TestServer;
+import com.norriren.shoppingguide.ui.activity.base.ActivityCollector;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+@RunWith(RobolectricTestRunner.class)
+public class IndexActivityTest {
+
+    @Before
+    public void setUp() throws Exception {
+        TestServer.start();
+        ActivityCollector.activities.clear();
+    }
+
+    @Test
+    public void startShowsTheBarAndRegistersTheActivity() {
+        IndexActivity activity = Robolectric.buildActivity(IndexActivity.class).setup().get();
+
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.linear_index_bottom).getVisibility());
+        assertTrue(ActivityCollector.activities.contains(activity));
+    }
+
+    @Test
+    public void backLeavesAndDestroyUnregisters() {
+        ActivityController<IndexActivity> controller = Robolectric.buildActivity(IndexActivity.class).setup();
+        IndexActivity activity = controller.get();
+
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertTrue(activity.isFinishing());
+
+        controller.pause().stop().destroy();
+        assertFalse(ActivityCollector.activities.contains(activity));
+    }
+}
