@@ -1,5 +1,13 @@
 package com.norriren.shoppingguide.net;
 
+import com.norriren.shoppingguide.model.response.ResponseEditorSay;
+
+import java.util.Map;
+
+import retrofit2.http.GET;
+import retrofit2.http.QueryMap;
+import rx.Observable;
+
 /**
  * The API's calls. Every call is {@code GET index.php} with the route in the parameter {@code r}
  * and the rest of {@link RequestParamUtil#buildParams}'s map as query parameters.
@@ -17,6 +25,7 @@ public interface ApiService {
     // every-rush
 
     // editor says
+    @GET("index.php") Observable<ResponseEditorSay> getEditorSay(@QueryMap(encoded = true) Map<String, String> params);
 
     // personal centre
 }

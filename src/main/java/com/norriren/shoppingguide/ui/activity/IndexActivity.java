@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.dataoke.shoppingguide.app855467.R;
 import com.norriren.shoppingguide.ui.activity.base.BaseIndexActivity;
+import com.norriren.shoppingguide.ui.fragment.index.IndexEditorSayFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -43,6 +44,7 @@ public class IndexActivity extends BaseIndexActivity {
         // rush rounds
         // 9.9
         // editor says
+        addTab(R.string.tab_editor_say, IndexEditorSayFragment.newInstance("editor_say"));
         // personal centre
     }
 
@@ -115,6 +117,9 @@ public class IndexActivity extends BaseIndexActivity {
     }
 
     private static boolean handleTabKey(Fragment tab, int keyCode, KeyEvent event) {
+        if (tab instanceof IndexEditorSayFragment) {
+            return IndexEditorSayFragment.handleKeyEvent(keyCode, event);
+        }
         return false;
     }
 }

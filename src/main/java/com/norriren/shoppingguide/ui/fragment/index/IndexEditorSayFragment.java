@@ -57,7 +57,7 @@ public class IndexEditorSayFragment extends BaseFragment implements View.OnClick
 
 
     /**
-     * Requires createPresenter to have run on some instance, because presenter is null until then.
+     * Requires initPresenter to have run on some instance, because presenter is null until then.
      */
     public static boolean handleKeyEvent(int keyCode, KeyEvent event) {
         return presenter.onKeyDown(keyCode, event);
