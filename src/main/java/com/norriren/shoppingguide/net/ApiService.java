@@ -1,5 +1,15 @@
 package com.norriren.shoppingguide.net;
 
+import com.norriren.shoppingguide.model.response.ResponsePersonalPage;
+import com.norriren.shoppingguide.model.response.ResponsePersonalShare;
+import com.norriren.shoppingguide.model.response.ResponsePersonalVersion;
+
+import java.util.Map;
+
+import retrofit2.http.GET;
+import retrofit2.http.QueryMap;
+import rx.Observable;
+
 /**
  * The API's calls. Every call is {@code GET index.php} with the route in the parameter {@code r}
  * and the rest of {@link RequestParamUtil#buildParams}'s map as query parameters.
@@ -19,4 +29,9 @@ public interface ApiService {
     // editor says
 
     // personal centre
+    @GET("index.php") Observable<ResponsePersonalVersion> getPersonalVersion(@QueryMap(encoded = true) Map<String, String> params);
+
+    @GET("index.php") Observable<ResponsePersonalShare> getPersonalShare(@QueryMap(encoded = true) Map<String, String> params);
+
+    @GET("index.php") Observable<ResponsePersonalPage> getPersonalPageUrl(@QueryMap(encoded = true) Map<String, String> params);
 }

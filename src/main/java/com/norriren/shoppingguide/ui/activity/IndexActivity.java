@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.dataoke.shoppingguide.app855467.R;
 import com.norriren.shoppingguide.ui.activity.base.BaseIndexActivity;
+import com.norriren.shoppingguide.ui.fragment.index.IndexPersonalFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,6 +45,7 @@ public class IndexActivity extends BaseIndexActivity {
         // 9.9
         // editor says
         // personal centre
+        addTab(R.string.tab_personal, IndexPersonalFragment.newInstance("personal"));
     }
 
     private void addTab(int titleRes, Fragment fragment) {
@@ -115,6 +117,9 @@ public class IndexActivity extends BaseIndexActivity {
     }
 
     private static boolean handleTabKey(Fragment tab, int keyCode, KeyEvent event) {
+        if (tab instanceof IndexPersonalFragment) {
+            return IndexPersonalFragment.isNotBackKey(keyCode, event);
+        }
         return false;
     }
 }

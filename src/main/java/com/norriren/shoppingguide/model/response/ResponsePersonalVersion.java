@@ -1,0 +1,31 @@
+package com.norriren.shoppingguide.model.response;
+
+/**
+ * The latest version the API offers, and whether it is newer than the version the app sent.
+ */
+public class ResponsePersonalVersion {
+
+    private int status;
+    private Data data;
+
+    public int getStatus() {
+        return status;
+    }
+
+    public Data getData() {
+        return data;
+    }
+
+    public static class Data {
+        private String version;
+        private boolean newer;
+
+        public String getVersion() {
+            return version;
+        }
+
+        public boolean isNewer() {
+            return newer;
+        }
+    }
+}
