@@ -51,6 +51,7 @@ public class StubServer {
         http.createContext("/", this::handle);
         // each screen's routes
         EditorRoutes.register(this);
+        PersonalRoutes.register(this);
     }
 
     /**

@@ -1,6 +1,9 @@
 package com.norriren.shoppingguide.net;
 
 import com.norriren.shoppingguide.model.response.ResponseEditorSay;
+import com.norriren.shoppingguide.model.response.ResponsePersonalPage;
+import com.norriren.shoppingguide.model.response.ResponsePersonalShare;
+import com.norriren.shoppingguide.model.response.ResponsePersonalVersion;
 
 import java.util.Map;
 
@@ -28,4 +31,9 @@ public interface ApiService {
     @GET("index.php") Observable<ResponseEditorSay> getEditorSay(@QueryMap(encoded = true) Map<String, String> params);
 
     // personal centre
+    @GET("index.php") Observable<ResponsePersonalVersion> getPersonalVersion(@QueryMap(encoded = true) Map<String, String> params);
+
+    @GET("index.php") Observable<ResponsePersonalShare> getPersonalShare(@QueryMap(encoded = true) Map<String, String> params);
+
+    @GET("index.php") Observable<ResponsePersonalPage> getPersonalPageUrl(@QueryMap(encoded = true) Map<String, String> params);
 }

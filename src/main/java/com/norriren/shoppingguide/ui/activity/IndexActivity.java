@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.dataoke.shoppingguide.app855467.R;
 import com.norriren.shoppingguide.ui.activity.base.BaseIndexActivity;
 import com.norriren.shoppingguide.ui.fragment.index.IndexEditorSayFragment;
+import com.norriren.shoppingguide.ui.fragment.index.IndexPersonalFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -46,6 +47,7 @@ public class IndexActivity extends BaseIndexActivity {
         // editor says
         addTab(R.string.tab_editor_say, IndexEditorSayFragment.newInstance("editor_say"));
         // personal centre
+        addTab(R.string.tab_personal, IndexPersonalFragment.newInstance("personal"));
     }
 
     private void addTab(int titleRes, Fragment fragment) {
@@ -119,6 +121,9 @@ public class IndexActivity extends BaseIndexActivity {
     private static boolean handleTabKey(Fragment tab, int keyCode, KeyEvent event) {
         if (tab instanceof IndexEditorSayFragment) {
             return IndexEditorSayFragment.handleKeyEvent(keyCode, event);
+        }
+        if (tab instanceof IndexPersonalFragment) {
+            return IndexPersonalFragment.isNotBackKey(keyCode, event);
         }
         return false;
     }
