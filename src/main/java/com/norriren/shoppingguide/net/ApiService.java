@@ -1,5 +1,15 @@
 package com.norriren.shoppingguide.net;
 
+import com.norriren.shoppingguide.model.response.ResponseRelatedWords;
+import com.norriren.shoppingguide.model.response.ResponseSearchUrl;
+import com.norriren.shoppingguide.model.response.ResponseSearchWords;
+
+import java.util.Map;
+
+import retrofit2.http.GET;
+import retrofit2.http.QueryMap;
+import rx.Observable;
+
 /**
  * The API's calls. Every call is {@code GET index.php} with the route in the parameter {@code r}
  * and the rest of {@link RequestParamUtil#buildParams}'s map as query parameters.
@@ -7,6 +17,9 @@ package com.norriren.shoppingguide.net;
 public interface ApiService {
 
     // search
+    @GET("index.php") Observable<ResponseSearchWords> getSearchWords(@QueryMap(encoded = true) Map<String, String> params);
+    @GET("index.php") Observable<ResponseRelatedWords> getSearchRelatedWords(@QueryMap(encoded = true) Map<String, String> params);
+    @GET("index.php") Observable<ResponseSearchUrl> getSearchUrl(@QueryMap(encoded = true) Map<String, String> params);
 
     // today tab
 

@@ -75,7 +75,7 @@ public class AllSearchFragment extends BaseFragment implements com.aspsine.swipe
             //筛选关键字颜色
             String org = "" + keyword + "";
             SpannableString styledText = new SpannableString(org);
-            styledText.setSpan(new ForegroundColorSpan(Color.parseColor("")), 6, org.length() - 2,
+            styledText.setSpan(new ForegroundColorSpan(activity.getResources().getColor(R.color.search_clipboard_keyword)), 0, org.length(),
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
             CommonDialog.Builder builder = new CommonDialog.Builder(activity);

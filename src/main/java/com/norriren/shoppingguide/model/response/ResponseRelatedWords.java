@@ -1,0 +1,15 @@
+package com.norriren.shoppingguide.model.response;
+
+import java.util.List;
+
+/**
+ * The answer of the search's related-word route: the words for what is typed.
+ */
+public class ResponseRelatedWords {
+
+    private List<String> data;
+
+    public List<String> getData() {
+        return data;
+    }
+}
