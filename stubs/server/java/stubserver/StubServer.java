@@ -52,6 +52,7 @@ public class StubServer {
         // each screen's routes
         EditorRoutes.register(this);
         PersonalRoutes.register(this);
+        SearchRoutes.register(this);
     }
 
     /**

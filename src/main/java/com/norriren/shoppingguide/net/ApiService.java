@@ -4,6 +4,9 @@ import com.norriren.shoppingguide.model.response.ResponseEditorSay;
 import com.norriren.shoppingguide.model.response.ResponsePersonalPage;
 import com.norriren.shoppingguide.model.response.ResponsePersonalShare;
 import com.norriren.shoppingguide.model.response.ResponsePersonalVersion;
+import com.norriren.shoppingguide.model.response.ResponseRelatedWords;
+import com.norriren.shoppingguide.model.response.ResponseSearchUrl;
+import com.norriren.shoppingguide.model.response.ResponseSearchWords;
 
 import java.util.Map;
 
@@ -18,6 +21,9 @@ import rx.Observable;
 public interface ApiService {
 
     // search
+    @GET("index.php") Observable<ResponseSearchWords> getSearchWords(@QueryMap(encoded = true) Map<String, String> params);
+    @GET("index.php") Observable<ResponseRelatedWords> getSearchRelatedWords(@QueryMap(encoded = true) Map<String, String> params);
+    @GET("index.php") Observable<ResponseSearchUrl> getSearchUrl(@QueryMap(encoded = true) Map<String, String> params);
 
     // today tab
 
