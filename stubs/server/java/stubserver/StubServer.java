@@ -50,6 +50,8 @@ public class StubServer {
         data = new JsonParser().parse(text.replace("${base}", baseUrl())).getAsJsonObject();
         http.createContext("/", this::handle);
         // each screen's routes
+        GoodsRoutes.register(this);
+        TodayRoutes.register(this);
     }
 
     /**

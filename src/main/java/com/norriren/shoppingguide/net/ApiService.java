@@ -1,5 +1,16 @@
 package com.norriren.shoppingguide.net;
 
+import com.norriren.shoppingguide.model.response.ResponseFloatAd;
+import com.norriren.shoppingguide.model.response.ResponseGoods;
+import com.norriren.shoppingguide.model.response.ResponseTodayClassify;
+import com.norriren.shoppingguide.model.response.ResponseTodayTitle;
+
+import java.util.Map;
+
+import retrofit2.http.GET;
+import retrofit2.http.QueryMap;
+import rx.Observable;
+
 /**
  * The API's calls. Every call is {@code GET index.php} with the route in the parameter {@code r}
  * and the rest of {@link RequestParamUtil#buildParams}'s map as query parameters.
@@ -9,6 +20,16 @@ public interface ApiService {
     // search
 
     // today tab
+    @GET("index.php") Observable<ResponseTodayTitle> getTodayTitle(@QueryMap(encoded = true) Map<String, String> params);
+
+    @GET("index.php") Observable<ResponseTodayClassify> getTodayClassify(@QueryMap(encoded = true) Map<String, String> params);
+
+    @GET("index.php") Observable<ResponseFloatAd> getFloatAd(@QueryMap(encoded = true) Map<String, String> params);
+
+    /**
+     * A page of goods: r=today/news (new arrivals) or r=goods/list (by cid or tag, in an order).
+     */
+    @GET("index.php") Observable<ResponseGoods> getGoods(@QueryMap(encoded = true) Map<String, String> params);
 
     // rush rounds
 

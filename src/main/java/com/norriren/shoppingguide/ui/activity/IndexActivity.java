@@ -10,7 +10,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.dataoke.shoppingguide.app855467.R;
+import com.norriren.shoppingguide.storage.prefs.TodayCategoryPrefs;
 import com.norriren.shoppingguide.ui.activity.base.BaseIndexActivity;
+import com.norriren.shoppingguide.ui.fragment.index.IndexTodayNewsFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,6 +42,7 @@ public class IndexActivity extends BaseIndexActivity {
     public void initView() {
         linearIndexBottom = (LinearLayout) findViewById(R.id.linear_index_bottom);
         // today
+        addTab(R.string.tab_today, IndexTodayNewsFragment.newInstance("today"));
         // rush rounds
         // 9.9
         // editor says
@@ -57,6 +60,10 @@ public class IndexActivity extends BaseIndexActivity {
     @Override
     public void initData(Bundle savedInstanceState) {
         isPushToToday = intent.getBooleanExtra("isPushToToday", false);
+        if (isPushToToday) {
+            // the push's category: the today tab pages there once its categories are loaded
+            TodayCategoryPrefs.setTodayCid(this, intent.getStringExtra("cid"));
+        }
     }
 
     @Override
@@ -115,6 +122,9 @@ public class IndexActivity extends BaseIndexActivity {
     }
 
     private static boolean handleTabKey(Fragment tab, int keyCode, KeyEvent event) {
+        if (tab instanceof IndexTodayNewsFragment) {
+            return IndexTodayNewsFragment.handleBackKey(keyCode, event);
+        }
         return false;
     }
 }

@@ -1,0 +1,31 @@
+package com.norriren.shoppingguide.model.response;
+
+/**
+ * The today tab's title: its logo and the hot-search text of the search bar.
+ */
+public class ResponseTodayTitle {
+
+    private int status;
+    private Data data;
+
+    public int getStatus() {
+        return status;
+    }
+
+    public Data getData() {
+        return data;
+    }
+
+    public static class Data {
+        private String logo;
+        private String hot_search;
+
+        public String getLogo() {
+            return logo;
+        }
+
+        public String getHot_search() {
+            return hot_search;
+        }
+    }
+}

@@ -1,0 +1,59 @@
+package com.norriren.shoppingguide.presenter.fpresenter;
+
+import android.view.View;
+
+import com.dataoke.shoppingguide.app855467.R;
+import com.norriren.shoppingguide.presenter.fpresenter.contract.NewsPresenter;
+import com.norriren.shoppingguide.ui.fragment.contract.NewsArrivalView;
+import com.norriren.shoppingguide.util.GoodsListScrollHelper;
+
+/**
+ * The new-arrivals page: the goods of {@code r=today/news}; an error shows the error layout whose
+ * button reloads the whole today tab.
+ */
+public class IndexNewsArrivalPresenter implements NewsPresenter, GoodsListLoader.Listener {
+
+    private final NewsArrivalView view;
+    private final GoodsListScrollHelper scrollHelper;
+    private GoodsListLoader loader;
+
+    public IndexNewsArrivalPresenter(final NewsArrivalView view) {
+        this.view = view;
+        scrollHelper = new GoodsListScrollHelper(view.getRecyclerView(), view.getRootLayout(),
+                view.getTitleView(), view.getSubtitleView(), view.getEmptyLayout());
+        view.getErrorReloadLayout().findViewById(R.id.btn_error_reload).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                view.reloadNews();
+            }
+        });
+    }
+
+    @Override
+    public void setCurrentPosition(int position) {
+        scrollHelper.setCurrentPosition(position);
+    }
+
+    @Override
+    public void initList() {
+        loader = new GoodsListLoader(view.getHostActivity(), view.getRecyclerView(), scrollHelper, this);
+        loader.getQuery().put("r", "today/news");
+    }
+
+    @Override
+    public void loadData() {
+        loader.load(1);
+    }
+
+    @Override
+    public void onLoaded(int page) {
+        view.getSwipeToLoadLayout().setRefreshing(false);
+        view.getErrorReloadLayout().setVisibility(View.GONE);
+    }
+
+    @Override
+    public void onFailed(int page) {
+        view.getSwipeToLoadLayout().setRefreshing(false);
+        view.getErrorReloadLayout().setVisibility(View.VISIBLE);
+    }
+}

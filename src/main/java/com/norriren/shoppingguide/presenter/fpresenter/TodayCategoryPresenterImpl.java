@@ -1,0 +1,81 @@
+package com.norriren.shoppingguide.presenter.fpresenter;
+
+import android.view.View;
+
+import com.norriren.shoppingguide.presenter.fpresenter.contract.TodayCategoryPresenter;
+import com.norriren.shoppingguide.ui.fragment.contract.TodayCategoryView;
+import com.norriren.shoppingguide.ui.widget.GoodsListOrderByView;
+import com.norriren.shoppingguide.util.GoodsListScrollHelper;
+
+/**
+ * A today-tab category page: the goods of its cid ({@code r=goods/list}) in the order-by bar's
+ * order, with the loading layout while a first page loads and the error layout whose button
+ * retries.
+ */
+public class TodayCategoryPresenterImpl implements TodayCategoryPresenter, GoodsListLoader.Listener {
+
+    private final TodayCategoryView view;
+    private final GoodsListScrollHelper scrollHelper;
+    private GoodsListLoader loader;
+
+    public TodayCategoryPresenterImpl(TodayCategoryView view) {
+        this.view = view;
+        scrollHelper = new GoodsListScrollHelper(view.getRecyclerView(), view.getEmptyBaseLayout(),
+                view.getNewsTitleView(), view.getNewsSubtitleView(), view.getNewsContainer());
+        view.getRetryButton().setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                loadData(70002);
+            }
+        });
+    }
+
+    @Override
+    public void setCurrentPosition(int position) {
+        scrollHelper.setCurrentPosition(position);
+    }
+
+    @Override
+    public void init() {
+        loader = new GoodsListLoader(view.getHostActivity(), view.getRecyclerView(), scrollHelper, this);
+        loader.getQuery().put("r", "goods/list");
+        loader.getQuery().put("cid", view.getCategoryId());
+    }
+
+    @Override
+    public void setupOrderView() {
+        view.getOrderView().setOnOrderChangeListener(new GoodsListOrderByView.OnOrderChangeListener() {
+            @Override
+            public void onOrderChange(String order) {
+                loadData(70003);
+            }
+        });
+    }
+
+    @Override
+    public void loadData(int type) {
+        loader.getQuery().put("order", view.getOrderView().getOrder());
+        if (type != 70001) {
+            view.getErrorLayout().setVisibility(View.GONE);
+            view.getLoadingLayout().setVisibility(View.VISIBLE);
+        }
+        loader.load(1);
+    }
+
+    @Override
+    public void onLoaded(int page) {
+        view.getSwipeLayout().setRefreshing(false);
+        view.getLoadingLayout().setVisibility(View.GONE);
+        view.getErrorLayout().setVisibility(View.GONE);
+        if (page == 1) {
+            view.getRecyclerView().scrollToPosition(0);
+        }
+    }
+
+    @Override
+    public void onFailed(int page) {
+        view.getSwipeLayout().setRefreshing(false);
+        view.getLoadingLayout().setVisibility(View.GONE);
+        view.getErrorLayout().setVisibility(View.VISIBLE);
+    }
+}
