@@ -53,6 +53,8 @@ public class StubServer {
         EditorRoutes.register(this);
         PersonalRoutes.register(this);
         SearchRoutes.register(this);
+        GoodsRoutes.register(this);
+        TodayRoutes.register(this);
     }
 
     /**

@@ -7,6 +7,10 @@ import com.norriren.shoppingguide.model.response.ResponsePersonalVersion;
 import com.norriren.shoppingguide.model.response.ResponseRelatedWords;
 import com.norriren.shoppingguide.model.response.ResponseSearchUrl;
 import com.norriren.shoppingguide.model.response.ResponseSearchWords;
+import com.norriren.shoppingguide.model.response.ResponseFloatAd;
+import com.norriren.shoppingguide.model.response.ResponseGoods;
+import com.norriren.shoppingguide.model.response.ResponseTodayClassify;
+import com.norriren.shoppingguide.model.response.ResponseTodayTitle;
 
 import java.util.Map;
 
@@ -26,6 +30,16 @@ public interface ApiService {
     @GET("index.php") Observable<ResponseSearchUrl> getSearchUrl(@QueryMap(encoded = true) Map<String, String> params);
 
     // today tab
+    @GET("index.php") Observable<ResponseTodayTitle> getTodayTitle(@QueryMap(encoded = true) Map<String, String> params);
+
+    @GET("index.php") Observable<ResponseTodayClassify> getTodayClassify(@QueryMap(encoded = true) Map<String, String> params);
+
+    @GET("index.php") Observable<ResponseFloatAd> getFloatAd(@QueryMap(encoded = true) Map<String, String> params);
+
+    /**
+     * A page of goods: r=today/news (new arrivals) or r=goods/list (by cid or tag, in an order).
+     */
+    @GET("index.php") Observable<ResponseGoods> getGoods(@QueryMap(encoded = true) Map<String, String> params);
 
     // rush rounds
 

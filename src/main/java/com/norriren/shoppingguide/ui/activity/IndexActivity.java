@@ -10,9 +10,11 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.dataoke.shoppingguide.app855467.R;
+import com.norriren.shoppingguide.storage.prefs.TodayCategoryPrefs;
 import com.norriren.shoppingguide.ui.activity.base.BaseIndexActivity;
 import com.norriren.shoppingguide.ui.fragment.index.IndexEditorSayFragment;
 import com.norriren.shoppingguide.ui.fragment.index.IndexPersonalFragment;
+import com.norriren.shoppingguide.ui.fragment.index.IndexTodayNewsFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,6 +44,7 @@ public class IndexActivity extends BaseIndexActivity {
     public void initView() {
         linearIndexBottom = (LinearLayout) findViewById(R.id.linear_index_bottom);
         // today
+        addTab(R.string.tab_today, IndexTodayNewsFragment.newInstance("today"));
         // rush rounds
         // 9.9
         // editor says
@@ -61,6 +64,10 @@ public class IndexActivity extends BaseIndexActivity {
     @Override
     public void initData(Bundle savedInstanceState) {
         isPushToToday = intent.getBooleanExtra("isPushToToday", false);
+        if (isPushToToday) {
+            // the push's category: the today tab pages there once its categories are loaded
+            TodayCategoryPrefs.setTodayCid(this, intent.getStringExtra("cid"));
+        }
     }
 
     @Override
@@ -124,6 +131,9 @@ public class IndexActivity extends BaseIndexActivity {
         }
         if (tab instanceof IndexPersonalFragment) {
             return IndexPersonalFragment.isNotBackKey(keyCode, event);
+        }
+        if (tab instanceof IndexTodayNewsFragment) {
+            return IndexTodayNewsFragment.handleBackKey(keyCode, event);
         }
         return false;
     }

@@ -54,8 +54,12 @@ public class IndexEditorSayFragmentTest {
             }
         }
         assertTrue(activity.getCurrentTab() instanceof IndexEditorSayFragment);
-        webView = activity.findViewById(R.id.swipe_target);
+        webView = tabView(R.id.swipe_target);
         web = shadowOf(webView);
+    }
+
+    private <T extends View> T tabView(int id) {
+        return activity.getCurrentTab().getView().findViewById(id);
     }
 
     private void pressBack() {
@@ -70,19 +74,19 @@ public class IndexEditorSayFragmentTest {
         String page = new String(new URL(pageUrl).openStream().readAllBytes(), UTF_8);
         assertTrue(page, page.contains("护眼台灯 ¥39.9") && page.contains("灯光柔和"));
 
-        ProgressBar progress = activity.findViewById(R.id.progress_webview_editor_say);
+        ProgressBar progress = tabView(R.id.progress_webview_editor_say);
         web.getWebChromeClient().onProgressChanged(webView, 40);
         assertEquals(View.VISIBLE, progress.getVisibility());
         assertEquals(40, progress.getProgress());
         web.getWebChromeClient().onProgressChanged(webView, 100);
         assertEquals(View.GONE, progress.getVisibility());
 
-        View error = activity.findViewById(R.id.linear_error_reload);
+        View error = tabView(R.id.linear_error_reload);
         assertEquals(View.GONE, error.getVisibility());
         web.getWebViewClient().onReceivedError(webView, WebViewClient.ERROR_HOST_LOOKUP, "", pageUrl);
         assertEquals(View.VISIBLE, error.getVisibility());
 
-        SwipeToLoadLayout swipe = activity.findViewById(R.id.swipeToLoadLayout);
+        SwipeToLoadLayout swipe = tabView(R.id.swipeToLoadLayout);
         swipe.setRefreshing(true);
         assertEquals(1, web.getReloadInvocations());
         assertFalse(swipe.isRefreshing());
@@ -92,12 +96,12 @@ public class IndexEditorSayFragmentTest {
     public void anUnreachableApiShowsTheErrorLayoutAndItsButtonLoadsThePage() {
         System.setProperty("api.base.url", "http://127.0.0.1:1/");
         openTab();
-        View error = activity.findViewById(R.id.linear_error_reload);
+        View error = tabView(R.id.linear_error_reload);
         TestServer.waitUntil(() -> error.getVisibility() == View.VISIBLE);
         assertNull(web.getLastLoadedUrl());
 
         System.setProperty("api.base.url", pageUrl.replace("page/editor_say", ""));
-        activity.findViewById(R.id.btn_error_reload).performClick();
+        tabView(R.id.btn_error_reload).performClick();
         assertEquals(View.GONE, error.getVisibility());
         TestServer.waitUntil(() -> pageUrl.equals(web.getLastLoadedUrl()));
     }
