@@ -270,7 +270,7 @@ public class CommonCategoryListFragment extends BaseFragment implements OnRefres
     }
 
     @Override
-    public void onFragmentStart() {
+    public void onStart() {
         super.onStart();
 
         AppLogger.log("STAT_LOG_TAG-onStart->" + categoryTag);
@@ -284,14 +284,14 @@ public class CommonCategoryListFragment extends BaseFragment implements OnRefres
     }
 
     @Override
-    public void onFragmentResume() {
+    public void onResume() {
         super.onResume();
 
         AppLogger.log("STAT_LOG_TAG-onResume->" + categoryTag);
     }
 
     @Override
-    public void onFragmentPause() {
+    public void onPause() {
         super.onPause();
 
         AppLogger.log("STAT_LOG_TAG-onPause->" + categoryTag);
