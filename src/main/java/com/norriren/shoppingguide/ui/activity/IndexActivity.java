@@ -13,6 +13,7 @@ import com.dataoke.shoppingguide.app855467.R;
 import com.norriren.shoppingguide.storage.prefs.TodayCategoryPrefs;
 import com.norriren.shoppingguide.ui.activity.base.BaseIndexActivity;
 import com.norriren.shoppingguide.ui.fragment.index.IndexEditorSayFragment;
+import com.norriren.shoppingguide.ui.fragment.index.IndexNineNineFragment;
 import com.norriren.shoppingguide.ui.fragment.index.IndexPersonalFragment;
 import com.norriren.shoppingguide.ui.fragment.index.IndexTodayNewsFragment;
 
@@ -47,6 +48,7 @@ public class IndexActivity extends BaseIndexActivity {
         addTab(R.string.tab_today, IndexTodayNewsFragment.newInstance("today"));
         // rush rounds
         // 9.9
+        addTab(R.string.tab_nine, new IndexNineNineFragment());
         // editor says
         addTab(R.string.tab_editor_say, IndexEditorSayFragment.newInstance("editor_say"));
         // personal centre

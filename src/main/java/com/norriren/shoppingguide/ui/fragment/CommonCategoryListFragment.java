@@ -25,7 +25,7 @@ import com.norriren.shoppingguide.presenter.fpresenter.contract.GoodsListPresent
 import com.norriren.shoppingguide.ui.activity.NineNieActivity;
 import com.norriren.shoppingguide.ui.fragment.base.BaseFragment;
 import com.norriren.shoppingguide.ui.fragment.index.IndexNineNineFragment;
-import com.norriren.shoppingguide.ui.fragment.view.GoodsListView;
+import com.norriren.shoppingguide.ui.fragment.contract.GoodsListView;
 import com.norriren.shoppingguide.ui.widget.BetterRecyclerView;
 import com.norriren.shoppingguide.ui.widget.GoodsListOrderByView;
 import com.norriren.shoppingguide.util.SpaceItemDecoration;
@@ -142,7 +142,7 @@ public class CommonCategoryListFragment extends BaseFragment implements OnRefres
     }
 
     @Override
-    public Activity getActivityContext() {
+    public Activity getHostActivity() {
         return activity;
     }
 
@@ -176,22 +176,22 @@ public class CommonCategoryListFragment extends BaseFragment implements OnRefres
      * These views come from NineNieActivity statics, not from this fragment's layout.
      */
     @Override
-    public RelativeLayout getNineNieLayout() {
+    public RelativeLayout getHeaderLayout() {
         return NineNieActivity.getRelativeLayout();
     }
 
     @Override
-    public LinearLayout getNineNieContentLayout() {
+    public LinearLayout getEmptyLayout() {
         return NineNieActivity.getContentLayout();
     }
 
     @Override
-    public TextView getNineNieTitleView() {
+    public TextView getTitleView() {
         return NineNieActivity.getTitleView();
     }
 
     @Override
-    public TextView getNineNieSubtitleView() {
+    public TextView getSubtitleView() {
         return NineNieActivity.getSubtitleView();
     }
 
@@ -216,12 +216,12 @@ public class CommonCategoryListFragment extends BaseFragment implements OnRefres
     }
 
     @Override
-    public LinearLayout getNineNieFooterLayout() {
+    public LinearLayout getTipLayout() {
         return NineNieActivity.getFooterLayout();
     }
 
     @Override
-    public LinearLayout getErrorLayout() {
+    public LinearLayout getErrorReloadLayout() {
         return linearErrorReload;
     }
 

@@ -177,7 +177,7 @@ public class NineNineListFragment extends BaseChildFragment
         gridLayoutManager = new GridLayoutManager(getContext(), 2);
         recyclerGoodsList.setLayoutManager(gridLayoutManager);
         recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(10006, 8));
-        // Must be set before loadGoodsList below, or its guard fails. The refresh listener is
+        // isPrepared is set before initView, so this first attempt loads. The refresh listener is
         // attached only after that first attempt.
         lazyLoad();
         mSwipeToLoadLayout.setOnRefreshListener(this);
@@ -195,7 +195,7 @@ public class NineNineListFragment extends BaseChildFragment
                 // With no activity, nothing is built and the adapter stays null, so the next call
                 // retries the initial load.
                 if (activity != null) {
-                    presenter.initList();
+                    presenter.init();
                     // The initial load passes 70002; pull-to-refresh passes 70001.
                     presenter.loadData(70002);
                 }

@@ -1,0 +1,66 @@
+package com.norriren.shoppingguide.presenter.fpresenter;
+
+import android.view.View;
+
+import com.norriren.shoppingguide.presenter.fpresenter.contract.GoodsListPresenter;
+import com.norriren.shoppingguide.ui.fragment.contract.GoodsListView;
+import com.norriren.shoppingguide.util.GoodsListScrollHelper;
+
+/**
+ * A goods list page: the goods of its category tag ({@code r=goods/list}) in the order-by bar's
+ * order, with the loading layout while a first page loads and the error layout whose button
+ * retries.
+ */
+public class GoodsListPagePresenter implements GoodsListPresenter, GoodsListLoader.Listener {
+
+    private final GoodsListView view;
+    private final GoodsListScrollHelper scrollHelper;
+    private GoodsListLoader loader;
+
+    public GoodsListPagePresenter(GoodsListView view) {
+        this.view = view;
+        scrollHelper = new GoodsListScrollHelper(view.getRecyclerView(), view.getHeaderLayout(),
+                view.getTitleView(), view.getSubtitleView(), view.getTipLayout());
+    }
+
+    @Override
+    public void setCurrentPosition(int position) {
+        scrollHelper.setCurrentPosition(position);
+    }
+
+    @Override
+    public void init() {
+        loader = new GoodsListLoader(view.getHostActivity(), view.getRecyclerView(), scrollHelper, this);
+        loader.getQuery().put("r", "goods/list");
+        loader.getQuery().put("tag", view.getCategoryTag());
+        view.getOrderView().setOnOrderChangeListener(order -> loadData(70003));
+        view.getErrorReloadButton().setOnClickListener(v -> loadData(70002));
+    }
+
+    @Override
+    public void loadData(int type) {
+        loader.getQuery().put("order", view.getOrderView().getOrder());
+        if (type != 70001) {
+            view.getErrorReloadLayout().setVisibility(View.GONE);
+            view.getLoadingLayout().setVisibility(View.VISIBLE);
+        }
+        loader.load(1);
+    }
+
+    @Override
+    public void onLoaded(int page) {
+        view.getSwipeToLoadLayout().setRefreshing(false);
+        view.getLoadingLayout().setVisibility(View.GONE);
+        view.getErrorReloadLayout().setVisibility(View.GONE);
+        if (page == 1) {
+            view.getRecyclerView().scrollToPosition(0);
+        }
+    }
+
+    @Override
+    public void onFailed(int page) {
+        view.getSwipeToLoadLayout().setRefreshing(false);
+        view.getLoadingLayout().setVisibility(View.GONE);
+        view.getErrorReloadLayout().setVisibility(View.VISIBLE);
+    }
+}

@@ -1,0 +1,52 @@
+package com.norriren.shoppingguide.ui.fragment.contract;
+
+import android.app.Activity;
+import android.support.v7.widget.GridLayoutManager;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
+import com.norriren.shoppingguide.ui.widget.BetterRecyclerView;
+import com.norriren.shoppingguide.ui.widget.GoodsListOrderByView;
+
+/**
+ * A goods list page of one category tag (9.9 tab pages, the 9.9 activity's list). The float
+ * button's parts come from the host: root ({@link #getHeaderLayout}), count
+ * ({@link #getEmptyLayout}) with current ({@link #getTitleView}) and total
+ * ({@link #getSubtitleView}), back-to-top ({@link #getTipLayout}).
+ */
+public interface GoodsListView {
+
+    Activity getHostActivity();
+
+    BetterRecyclerView getRecyclerView();
+
+    String getCategoryTag();
+
+    GoodsListOrderByView getOrderView();
+
+    SwipeToLoadLayout getSwipeToLoadLayout();
+
+    GridLayoutManager getLayoutManager();
+
+    RelativeLayout getHeaderLayout();
+
+    LinearLayout getEmptyLayout();
+
+    TextView getTitleView();
+
+    TextView getSubtitleView();
+
+    LinearLayout getTipLayout();
+
+    LinearLayout getErrorReloadLayout();
+
+    LinearLayout getLoadingLayout();
+
+    Button getErrorReloadButton();
+
+    default void onBannerPageChanged() {
+    }
+}
