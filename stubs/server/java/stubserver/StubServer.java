@@ -55,6 +55,7 @@ public class StubServer {
         SearchRoutes.register(this);
         GoodsRoutes.register(this);
         TodayRoutes.register(this);
+        DdqRoutes.register(this);
     }
 
     /**

@@ -5,6 +5,7 @@ import com.norriren.shoppingguide.model.response.ResponsePersonalPage;
 import com.norriren.shoppingguide.model.response.ResponsePersonalShare;
 import com.norriren.shoppingguide.model.response.ResponsePersonalVersion;
 import com.norriren.shoppingguide.model.response.ResponseRelatedWords;
+import com.norriren.shoppingguide.model.response.ResponseRushBuyRound;
 import com.norriren.shoppingguide.model.response.ResponseSearchUrl;
 import com.norriren.shoppingguide.model.response.ResponseSearchWords;
 import com.norriren.shoppingguide.model.response.ResponseFloatAd;
@@ -42,6 +43,7 @@ public interface ApiService {
     @GET("index.php") Observable<ResponseGoods> getGoods(@QueryMap(encoded = true) Map<String, String> params);
 
     // rush rounds
+    @GET("index.php") Observable<ResponseRushBuyRound> getRushBuyRounds(@QueryMap(encoded = true) Map<String, String> params);
 
     // goods lists by tag
 

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.dataoke.shoppingguide.app855467.R;
 import com.norriren.shoppingguide.storage.prefs.TodayCategoryPrefs;
 import com.norriren.shoppingguide.ui.activity.base.BaseIndexActivity;
+import com.norriren.shoppingguide.ui.fragment.index.IndexDdqFragment;
 import com.norriren.shoppingguide.ui.fragment.index.IndexEditorSayFragment;
 import com.norriren.shoppingguide.ui.fragment.index.IndexPersonalFragment;
 import com.norriren.shoppingguide.ui.fragment.index.IndexTodayNewsFragment;
@@ -46,6 +47,7 @@ public class IndexActivity extends BaseIndexActivity {
         // today
         addTab(R.string.tab_today, IndexTodayNewsFragment.newInstance("today"));
         // rush rounds
+        addTab(R.string.tab_ddq, IndexDdqFragment.newInstance("ddq"));
         // 9.9
         // editor says
         addTab(R.string.tab_editor_say, IndexEditorSayFragment.newInstance("editor_say"));
@@ -134,6 +136,9 @@ public class IndexActivity extends BaseIndexActivity {
         }
         if (tab instanceof IndexTodayNewsFragment) {
             return IndexTodayNewsFragment.handleBackKey(keyCode, event);
+        }
+        if (tab instanceof IndexDdqFragment) {
+            return IndexDdqFragment.handleKeyEvent(keyCode, event);
         }
         return false;
     }

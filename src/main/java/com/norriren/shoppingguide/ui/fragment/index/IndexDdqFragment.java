@@ -123,12 +123,12 @@ public class IndexDdqFragment extends BaseFragment implements PageStateHost {
 
                               @Override
                               public void onPageSelected(int position) {
+                                  presenter.onPageChanged(position, tabItems.get(position).getTitle());
 
                               }
 
                               @Override
                               public void onPageScrollStateChanged(int state) {
-                                  presenter.onPageChanged(state, tabItems.get(state).getTitle());
                               }
                           }
         );
