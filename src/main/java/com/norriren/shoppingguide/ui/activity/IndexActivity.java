@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.dataoke.shoppingguide.app855467.R;
 import com.norriren.shoppingguide.storage.prefs.TodayCategoryPrefs;
 import com.norriren.shoppingguide.ui.activity.base.BaseIndexActivity;
+import com.norriren.shoppingguide.ui.fragment.index.IndexDdqFragment;
 import com.norriren.shoppingguide.ui.fragment.index.IndexEditorSayFragment;
 import com.norriren.shoppingguide.ui.fragment.index.IndexNineNineFragment;
 import com.norriren.shoppingguide.ui.fragment.index.IndexPersonalFragment;
@@ -47,6 +48,7 @@ public class IndexActivity extends BaseIndexActivity {
         // today
         addTab(R.string.tab_today, IndexTodayNewsFragment.newInstance("today"));
         // rush rounds
+        addTab(R.string.tab_ddq, IndexDdqFragment.newInstance("ddq"));
         // 9.9
         addTab(R.string.tab_nine, new IndexNineNineFragment());
         // editor says
@@ -136,6 +138,9 @@ public class IndexActivity extends BaseIndexActivity {
         }
         if (tab instanceof IndexTodayNewsFragment) {
             return IndexTodayNewsFragment.handleBackKey(keyCode, event);
+        }
+        if (tab instanceof IndexDdqFragment) {
+            return IndexDdqFragment.handleKeyEvent(keyCode, event);
         }
         return false;
     }

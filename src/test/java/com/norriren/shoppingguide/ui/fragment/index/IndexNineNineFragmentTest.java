@@ -29,7 +29,7 @@ public class IndexNineNineFragmentTest {
     public void setUp() throws Exception {
         TestServer.start();
         IndexActivity activity = Robolectric.buildActivity(IndexActivity.class).setup().get();
-        activity.switchTab(1);
+        activity.switchTab(2);
         nine = (IndexNineNineFragment) activity.getCurrentTab();
     }
 
