@@ -47,12 +47,18 @@ public class IndexNewsArrivalPresenter implements NewsPresenter, GoodsListLoader
 
     @Override
     public void onLoaded(int page) {
+        if (view.getSwipeToLoadLayout() == null) {
+            return; // the page's views are gone: it was paged away while loading
+        }
         view.getSwipeToLoadLayout().setRefreshing(false);
         view.getErrorReloadLayout().setVisibility(View.GONE);
     }
 
     @Override
     public void onFailed(int page) {
+        if (view.getSwipeToLoadLayout() == null) {
+            return; // the page's views are gone: it was paged away while loading
+        }
         view.getSwipeToLoadLayout().setRefreshing(false);
         view.getErrorReloadLayout().setVisibility(View.VISIBLE);
     }

@@ -64,6 +64,9 @@ public class TodayCategoryPresenterImpl implements TodayCategoryPresenter, Goods
 
     @Override
     public void onLoaded(int page) {
+        if (view.getSwipeLayout() == null) {
+            return; // the page's views are gone: it was paged away while loading
+        }
         view.getSwipeLayout().setRefreshing(false);
         view.getLoadingLayout().setVisibility(View.GONE);
         view.getErrorLayout().setVisibility(View.GONE);
@@ -74,6 +77,9 @@ public class TodayCategoryPresenterImpl implements TodayCategoryPresenter, Goods
 
     @Override
     public void onFailed(int page) {
+        if (view.getSwipeLayout() == null) {
+            return; // the page's views are gone: it was paged away while loading
+        }
         view.getSwipeLayout().setRefreshing(false);
         view.getLoadingLayout().setVisibility(View.GONE);
         view.getErrorLayout().setVisibility(View.VISIBLE);
