@@ -50,6 +50,7 @@ public class StubServer {
         data = new JsonParser().parse(text.replace("${base}", baseUrl())).getAsJsonObject();
         http.createContext("/", this::handle);
         // each screen's routes
+        EveryRushRoutes.register(this);
     }
 
     /**

@@ -17,7 +17,7 @@ import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.bumptech.glide.Glide;
 import com.dataoke.shoppingguide.app855467.R;
 import com.norriren.shoppingguide.adapter.BaseChildFragmentAdapter;
-import com.norriren.shoppingguide.ui.fragment.NineNineListFragment;
+// import com.norriren.shoppingguide.ui.fragment.NineNineListFragment; (TEMP: restore once NineNineListFragment compiles)
 import com.norriren.shoppingguide.ui.fragment.base.BaseChildFragment;
 import com.norriren.shoppingguide.ui.fragment.base.BaseFragment;
 import com.norriren.shoppingguide.util.common.DensityUtil;
@@ -282,12 +282,12 @@ public class EveryRushFragment extends BaseFragment implements View.OnClickListe
 		isTabActive = true;
 		AppLogger.log("STAT_LOG_TAG-START->tab_nine");
 
-		NineNineListFragment.onStaticInit();
+		// NineNineListFragment.onStaticInit(); (TEMP: restore once NineNineListFragment compiles)
 
 	}
 
 	@Override
-	public void onFragmentStart() {
+	public void onStart() {
 		super.onStart();
 
 		AppLogger.log("STAT_LOG_TAG-onStart->tab_nine");

@@ -134,7 +134,7 @@ public class EveryRushListIngFragment1120 extends BaseChildFragment {
 
 		@Override
 		public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
-			super.a(recyclerView, newState);
+			super.onScrollStateChanged(recyclerView, newState);
 			refreshGoodsLayout(true);
 
 			int top = -100;
@@ -167,7 +167,7 @@ public class EveryRushListIngFragment1120 extends BaseChildFragment {
 
 		@Override
 		public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-			super.a(recyclerView, dx, dy);
+			super.onScrolled(recyclerView, dx, dy);
 			int lastItemPosition = layoutManager.findLastVisibleItemPosition();
 			onVisiblePosition(lastItemPosition);
 
@@ -185,13 +185,13 @@ public class EveryRushListIngFragment1120 extends BaseChildFragment {
 			public void onTick(long l) {
 				goodsList.get(position).setCountTime(l / 1000);
 				refreshGoodsLayout(true);
-				goodsAdapter.b();
+				goodsAdapter.updateCountdowns();
 			}
 
 			@Override
 			public void onFinish() {
 
-				goodsAdapter.d();
+				goodsAdapter.refreshItems();
 
 			}
 		};

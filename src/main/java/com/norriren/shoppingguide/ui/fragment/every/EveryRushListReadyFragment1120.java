@@ -40,7 +40,7 @@ import java.util.Map;
  * timers are static, so the static refreshAll and the scroll listener share one set, and each new
  * instance's initViews replaces it.
  */
-public class EveryRushListReadyFragment1120 extends BaseChildFragment implements OnItemClickListener {
+public class EveryRushListReadyFragment1120 extends BaseChildFragment implements OnItemClickListener, com.aspsine.swipetoloadlayout.OnRefreshListener {
 
 
     private static RecHalfFareReadyListAdapter1120 rushAdapter;

@@ -16,17 +16,19 @@ import com.dataoke.shoppingguide.app855467.R;
 import com.norriren.shoppingguide.adapter.holder.EveryRushListHeaderVH;
 import com.norriren.shoppingguide.adapter.holder.FooterViewHolder;
 import com.norriren.shoppingguide.model.EveryRushGoodsBean;
+import com.norriren.shoppingguide.ui.fragment.base.BaseChildFragment;
 import com.norriren.shoppingguide.util.common.DensityUtil;
 import com.norriren.shoppingguide.util.format.PriceFormatter;
 import com.norriren.shoppingguide.util.picload.PicLoader;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Adapter for the in-progress list. Every goods row is drawn in the same rushing state with a
  * countdown, and one footer row follows.
  */
-public class RecEveryRushingListAdapterTest extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public class RecHalfFareIngListAdapter1120 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     private Context context;
     private List<EveryRushGoodsBean> goods;
@@ -37,6 +39,48 @@ public class RecEveryRushingListAdapterTest extends RecyclerView.Adapter<Recycle
     private int trailingCount;
 
     private Activity activity;
+
+    /**
+     * The page that shows this list; it loads the list again when a round ends.
+     */
+    private BaseChildFragment fragment;
+
+    public RecHalfFareIngListAdapter1120(BaseChildFragment fragment, Context context, List<EveryRushGoodsBean> goods) {
+        this.fragment = fragment;
+        this.activity = fragment.getActivity();
+        this.context = context;
+        this.goods = goods;
+        this.holders = new ArrayList<>();
+    }
+
+    public void setDataList(List<EveryRushGoodsBean> goods) {
+        this.goods = goods;
+        holders.clear();
+        notifyDataSetChanged();
+    }
+
+    public EveryRushGoodsBean getDataItem(int position) {
+        return goods.get(position - headerOffset);
+    }
+
+    /**
+     * Shows each bound row's seconds left as hours, minutes and seconds.
+     */
+    public void updateCountdowns() {
+        for (RushingViewHolder holder : holders) {
+            long seconds = goods.get(holder.position).getCountTime();
+            holder.hourText.setText(String.format("%02d", seconds / 3600));
+            holder.minuteText.setText(String.format("%02d", seconds % 3600 / 60));
+            holder.secondText.setText(String.format("%02d", seconds % 60));
+        }
+    }
+
+    /**
+     * A row's round has ended: the page loads the list again.
+     */
+    public void refreshItems() {
+        fragment.initData();
+    }
 
     @Override
     public int getItemCount() {
@@ -189,7 +233,7 @@ public class RecEveryRushingListAdapterTest extends RecyclerView.Adapter<Recycle
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    int position = holder.d();
+                    int position = holder.getAdapterPosition();
                     itemClickListener.onItemClick(v, position);
                 }
             });
@@ -198,7 +242,7 @@ public class RecEveryRushingListAdapterTest extends RecyclerView.Adapter<Recycle
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    int position = holder.d();
+                    int position = holder.getAdapterPosition();
                 }
             });
         }
@@ -219,7 +263,7 @@ public class RecEveryRushingListAdapterTest extends RecyclerView.Adapter<Recycle
             // This uses the in-progress item layout, and the same view IDs as the other list are
             // looked up in it.
             View view = LayoutInflater.from(context).inflate(R.layout.item_recycler_half_fare_ing, parent, false);
-            viewHolder = new RecEveryRushingListAdapterTest.RushingViewHolder(view);
+            viewHolder = new RecHalfFareIngListAdapter1120.RushingViewHolder(view);
         }
         return viewHolder;
     }
@@ -289,8 +333,12 @@ public class RecEveryRushingListAdapterTest extends RecyclerView.Adapter<Recycle
 
     private OnItemClickListener itemClickListener;
 
+    public void setOnItemClickListener(OnItemClickListener itemClickListener) {
+        this.itemClickListener = itemClickListener;
+    }
+
     @Override
-    public void a(RecyclerView recyclerView) {
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
 
     }
 

@@ -19,13 +19,14 @@ import com.norriren.shoppingguide.model.EveryRushGoodsBean;
 import com.norriren.shoppingguide.util.format.PriceFormatter;
 import com.norriren.shoppingguide.util.picload.PicLoader;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Adapter for the not-yet-started list. It shows one row per goods entry and then a single footer
  * row, which is always the last position.
  */
-public class RecEveryRushReadyListAdapterTest extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public class RecHalfFareReadyListAdapter1120 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     private Context context;
     private List<EveryRushGoodsBean> goods;
@@ -36,6 +37,42 @@ public class RecEveryRushReadyListAdapterTest extends RecyclerView.Adapter<Recyc
     private int trailingCount;
 
     private Activity activity;
+
+    public RecHalfFareReadyListAdapter1120(Activity activity, List<EveryRushGoodsBean> goods) {
+        this.activity = activity;
+        this.context = activity;
+        this.goods = goods;
+        this.holders = new ArrayList<>();
+    }
+
+    public void setItems(List<EveryRushGoodsBean> goods) {
+        this.goods = goods;
+        holders.clear();
+        notifyDataSetChanged();
+    }
+
+    /**
+     * Shows each bound row's seconds left as hours, minutes and seconds.
+     */
+    public void updateCountdowns() {
+        for (ReadyViewHolder holder : holders) {
+            long seconds = goods.get(holder.position).getCountTime();
+            holder.hourText.setText(String.format("%02d", seconds / 3600));
+            holder.minuteText.setText(String.format("%02d", seconds % 3600 / 60));
+            holder.secondText.setText(String.format("%02d", seconds % 60));
+        }
+    }
+
+    /**
+     * The row's countdown reached zero: its round has started, and the next bind shows it rushing.
+     */
+    public void finishItem(int position) {
+        goods.get(position).setCountTime(0);
+    }
+
+    public void refreshItems() {
+        notifyDataSetChanged();
+    }
 
     @Override
     public int getItemCount() {
@@ -218,7 +255,7 @@ public class RecEveryRushReadyListAdapterTest extends RecyclerView.Adapter<Recyc
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    int position = holder.d();
+                    int position = holder.getAdapterPosition();
                     itemClickListener.onItemClick(v, position);
                 }
             });
@@ -227,7 +264,7 @@ public class RecEveryRushReadyListAdapterTest extends RecyclerView.Adapter<Recyc
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    int position = holder.d();
+                    int position = holder.getAdapterPosition();
                 }
             });
         }
@@ -248,7 +285,7 @@ public class RecEveryRushReadyListAdapterTest extends RecyclerView.Adapter<Recyc
             // Inflated against parent without attaching, so the RecyclerView's layout params
             // apply; RecyclerView adds the view itself.
             View view = LayoutInflater.from(context).inflate(R.layout.item_recycler_half_fare, parent, false);
-            viewHolder = new RecEveryRushReadyListAdapterTest.ReadyViewHolder(view);
+            viewHolder = new RecHalfFareReadyListAdapter1120.ReadyViewHolder(view);
         }
         return viewHolder;
     }
@@ -321,7 +358,7 @@ public class RecEveryRushReadyListAdapterTest extends RecyclerView.Adapter<Recyc
     private OnItemClickListener itemClickListener;
 
     @Override
-    public void a(RecyclerView recyclerView) {
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
 
     }
 
