@@ -56,6 +56,7 @@ public class StubServer {
         GoodsRoutes.register(this);
         TodayRoutes.register(this);
         DdqRoutes.register(this);
+        EveryRushRoutes.register(this);
     }
 
     /**

@@ -12,6 +12,8 @@ import com.norriren.shoppingguide.model.response.ResponseFloatAd;
 import com.norriren.shoppingguide.model.response.ResponseGoods;
 import com.norriren.shoppingguide.model.response.ResponseTodayClassify;
 import com.norriren.shoppingguide.model.response.ResponseTodayTitle;
+import com.norriren.shoppingguide.model.response.ResponseEveryRush;
+import com.norriren.shoppingguide.model.response.ResponseEveryRushIntentData;
 
 import java.util.Map;
 
@@ -48,6 +50,9 @@ public interface ApiService {
     // goods lists by tag
 
     // every-rush
+    @GET("index.php") Observable<ResponseEveryRush> getEveryRushGoods(@QueryMap(encoded = true) Map<String, String> params);
+
+    @GET("index.php") Observable<ResponseEveryRushIntentData> getEveryRushGoodsUrl(@QueryMap(encoded = true) Map<String, String> params);
 
     // editor says
     @GET("index.php") Observable<ResponseEditorSay> getEditorSay(@QueryMap(encoded = true) Map<String, String> params);

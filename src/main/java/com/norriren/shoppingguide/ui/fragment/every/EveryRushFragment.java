@@ -287,7 +287,7 @@ public class EveryRushFragment extends BaseFragment implements View.OnClickListe
 	}
 
 	@Override
-	public void onFragmentStart() {
+	public void onStart() {
 		super.onStart();
 
 		AppLogger.log("STAT_LOG_TAG-onStart->tab_nine");
