@@ -11,6 +11,8 @@ import android.widget.TextView;
 
 import com.dataoke.shoppingguide.app855467.R;
 import com.norriren.shoppingguide.ui.activity.base.BaseActivity;
+import com.norriren.shoppingguide.ui.fragment.CategoryFragment;
+import com.norriren.shoppingguide.ui.fragment.CommonCategoryListFragment;
 import com.norriren.shoppingguide.ui.fragment.every.EveryRushFragment;
 
 import java.util.ArrayList;
@@ -87,7 +89,13 @@ public class NineNieActivity extends BaseActivity {
         // every-rush
         pages.add(EveryRushFragment.newInstance(intent.getStringExtra(EXTRA_TITLE), intent.getStringExtra(EXTRA_BANNER)));
         // category goods list
+        pages.add(CommonCategoryListFragment.newInstance(categoryTag));
         // categories
+        Bundle args = new Bundle();
+        args.putString("categoryTag", categoryTag);
+        CategoryFragment categories = new CategoryFragment();
+        categories.setArguments(args);
+        pages.add(categories);
         viewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override
             public Fragment getItem(int position) {

@@ -69,7 +69,7 @@ public class CategoryFragment extends BaseFragment implements OnRefreshListener,
 
     @Override
     protected void lazyLoad() {
-        // Both flags must be true. initRecycler sets isPrepared and then calls this method, so a
+        // Both flags must be true. initView sets isPrepared and then calls this method, so a
         // fragment that is already visible loads at that point.
         if (isUserVisible && isPrepared) {
             // Reset to 1 here; it is overwritten below when an adapter already exists.
@@ -94,7 +94,7 @@ public class CategoryFragment extends BaseFragment implements OnRefreshListener,
         recyclerGoodsList.setHasFixedSize(true);
 
         // Two columns. The layout manager and decoration are set before isPrepared, because
-        // loadData may load at once.
+        // lazyLoad may load at once.
         layoutManager = new GridLayoutManager(getContext(), 2);
         recyclerGoodsList.setLayoutManager(layoutManager);
         recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(10006, 8));

@@ -97,7 +97,7 @@ public class CommonCategoryListFragment extends BaseFragment implements OnRefres
 
     @Override
     protected void lazyLoad() {
-        // Both flags must be true. initRecycler sets isPrepared and then calls this method, so a
+        // Both flags must be true. initView sets isPrepared and then calls this method, so a
         // fragment that is already visible loads at that point.
         if (isUserVisible && isPrepared) {
             AppLogger.log("STAT_LOG_TAG-->" + categoryTag);
@@ -125,7 +125,7 @@ public class CommonCategoryListFragment extends BaseFragment implements OnRefres
         recyclerGoodsList.setHasFixedSize(true);
 
         // Two columns. The layout manager and decoration are set before isPrepared, because
-        // loadData may load immediately.
+        // lazyLoad may load immediately.
         layoutManager = new GridLayoutManager(getContext(), 2);
         recyclerGoodsList.setLayoutManager(layoutManager);
         recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(10006, 8));
