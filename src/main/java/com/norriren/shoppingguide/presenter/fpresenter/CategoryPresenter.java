@@ -1,7 +1,5 @@
 package com.norriren.shoppingguide.presenter.fpresenter;
 
-import android.view.View;
-
 import com.norriren.shoppingguide.presenter.fpresenter.contract.CategoryPresenterContract;
 import com.norriren.shoppingguide.ui.fragment.view.CategoryListView;
 import com.norriren.shoppingguide.util.GoodsListScrollHelper;
@@ -10,7 +8,7 @@ import com.norriren.shoppingguide.util.GoodsListScrollHelper;
  * A 9.9 activity category page: the goods of its category tag ({@code r=goods/list}), with the
  * error layout whose button retries.
  */
-public class CategoryPresenter implements CategoryPresenterContract, GoodsListLoader.Listener {
+public class CategoryPresenter implements CategoryPresenterContract {
 
     private final CategoryListView view;
     private final GoodsListScrollHelper scrollHelper;
@@ -32,25 +30,11 @@ public class CategoryPresenter implements CategoryPresenterContract, GoodsListLo
     public void loadData() {
         // the fragment loads first while the list has no adapter, so the loader puts it on here
         if (loader == null) {
-            loader = new GoodsListLoader(view.getActivityContext(), view.getRecyclerView(), scrollHelper, this);
+            loader = new GoodsListLoader(view.getActivityContext(), view.getRecyclerView(), scrollHelper,
+                    view.getSwipeToLoadLayout(), null, view.getErrorLayout());
             loader.getQuery().put("r", "goods/list");
             loader.getQuery().put("tag", view.getCategoryTag());
         }
-        view.getErrorLayout().setVisibility(View.GONE);
-        loader.load(1);
-    }
-
-    @Override
-    public void onLoaded(int page) {
-        view.getSwipeToLoadLayout().setRefreshing(false);
-        if (page == 1) {
-            view.getRecyclerView().scrollToPosition(0);
-        }
-    }
-
-    @Override
-    public void onFailed(int page) {
-        view.getSwipeToLoadLayout().setRefreshing(false);
-        view.getErrorLayout().setVisibility(View.VISIBLE);
+        loader.reload(70002);
     }
 }

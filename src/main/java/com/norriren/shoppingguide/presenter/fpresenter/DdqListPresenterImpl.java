@@ -10,10 +10,9 @@ import com.norriren.shoppingguide.util.GoodsListScrollHelper;
  * A rush round's page: the round's goods ({@code r=ddq/goods}) as a list, the empty layout when
  * the round has none, the loading layout while a first load runs and the error layout whose
  * button retries. The list has no float button (the view's secondary views are null), so the
- * positions go nowhere. An answer that comes after the page's views were destroyed (paged away
- * while loading) is dropped: the page's next view loads anew.
+ * positions go nowhere.
  */
-public class DdqListPresenterImpl implements DdqListPresenter, GoodsListLoader.Listener {
+public class DdqListPresenterImpl implements DdqListPresenter {
 
     private final DdqListView view;
     private GoodsListLoader loader;
@@ -39,38 +38,16 @@ public class DdqListPresenterImpl implements DdqListPresenter, GoodsListLoader.L
             public void setCurrentPosition(int position) {
             }
         };
-        loader = new GoodsListLoader(view.getHostActivity(), view.getRecyclerView(), scrollHelper, this);
+        loader = new GoodsListLoader(view.getHostActivity(), view.getRecyclerView(), scrollHelper,
+                view.getSwipeLayout(), view.getLoadingLayout(), view.getErrorLayout());
+        final View emptyLayout = view.getEmptyBaseLayout();
+        loader.setListener(page -> emptyLayout.setVisibility(loader.getAdapter().getItemCount() == 0 ? View.VISIBLE : View.GONE));
         loader.getQuery().put("r", "ddq/goods");
         loader.getQuery().put("round", view.getRushBuyRound().getRound());
     }
 
     @Override
     public void loadData(int type) {
-        if (type != 70001) {
-            view.getErrorLayout().setVisibility(View.GONE);
-            view.getLoadingLayout().setVisibility(View.VISIBLE);
-        }
-        loader.load(1);
-    }
-
-    @Override
-    public void onLoaded(int page) {
-        if (view.getSwipeLayout() == null) {
-            return;
-        }
-        view.getSwipeLayout().setRefreshing(false);
-        view.getLoadingLayout().setVisibility(View.GONE);
-        view.getErrorLayout().setVisibility(View.GONE);
-        view.getEmptyBaseLayout().setVisibility(loader.getAdapter().getItemCount() == 0 ? View.VISIBLE : View.GONE);
-    }
-
-    @Override
-    public void onFailed(int page) {
-        if (view.getSwipeLayout() == null) {
-            return;
-        }
-        view.getSwipeLayout().setRefreshing(false);
-        view.getLoadingLayout().setVisibility(View.GONE);
-        view.getErrorLayout().setVisibility(View.VISIBLE);
+        loader.reload(type);
     }
 }

@@ -2,6 +2,9 @@ package com.norriren.shoppingguide.presenter.fpresenter;
 
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 
 import com.norriren.shoppingguide.adapter.GoodsGridAdapter;
 import com.norriren.shoppingguide.net.ApiClient;
@@ -17,34 +20,43 @@ import rx.schedulers.Schedulers;
 
 /**
  * Loads a goods list from the API into a {@link GoodsGridAdapter} (which it puts on the list),
- * page by page: {@code load(1)} replaces the goods, and the next page is appended when the
- * scroll helper sees the list's end. The caller puts the route ("r") and its filters into
- * {@link #getQuery()} and shows its loading and error views in the {@link Listener}.
+ * page by page: {@code load(1)} replaces the goods and scrolls back to the top, and the next page
+ * is appended when the scroll helper sees the list's end. The caller puts the route ("r") and
+ * its filters into {@link #getQuery()}. The loader settles the page's state views itself: the
+ * pull-down spinner stops, the loading layout hides, the error layout shows only after a failure.
  */
 public class GoodsListLoader implements GoodsListScrollHelper.OnLoadMoreListener {
 
     public interface Listener {
         void onLoaded(int page);
-
-        void onFailed(int page);
     }
 
     private static final String BASE_URL = "http://mapi.shopguide.example/";
 
     private final Activity activity;
+    private final RecyclerView recyclerView;
     private final GoodsGridAdapter adapter;
     private final GoodsListScrollHelper scrollHelper;
-    private final Listener listener;
+    private Listener listener;
+    private final SwipeToLoadLayout swipeLayout;
+    private final View loadingLayout;
+    private final View errorLayout;
     private final Map<String, String> query = new HashMap<>();
     private int page;
     private int total;
     private boolean loading;
 
+    /**
+     * @param loadingLayout shown while a load that is not a pull-down runs; may be null
+     */
     public GoodsListLoader(Activity activity, RecyclerView recyclerView, GoodsListScrollHelper scrollHelper,
-                           Listener listener) {
+                           SwipeToLoadLayout swipeLayout, View loadingLayout, View errorLayout) {
         this.activity = activity;
+        this.recyclerView = recyclerView;
         this.scrollHelper = scrollHelper;
-        this.listener = listener;
+        this.swipeLayout = swipeLayout;
+        this.loadingLayout = loadingLayout;
+        this.errorLayout = errorLayout;
         adapter = new GoodsGridAdapter(activity);
         recyclerView.setAdapter(adapter);
         scrollHelper.setOnLoadMoreListener(this);
@@ -59,6 +71,35 @@ public class GoodsListLoader implements GoodsListScrollHelper.OnLoadMoreListener
 
     public GoodsGridAdapter getAdapter() {
         return adapter;
+    }
+
+    /**
+     * Told after the state views are settled.
+     */
+    public void setListener(Listener listener) {
+        this.listener = listener;
+    }
+
+    /**
+     * Loads page 1: a pull-down (70001) keeps the list as it is while it loads; any other load
+     * hides the error layout and shows the loading layout.
+     */
+    public void reload(int type) {
+        if (type != 70001) {
+            errorLayout.setVisibility(View.GONE);
+            if (loadingLayout != null) {
+                loadingLayout.setVisibility(View.VISIBLE);
+            }
+        }
+        load(1);
+    }
+
+    private void settle(boolean failed) {
+        swipeLayout.setRefreshing(false);
+        if (loadingLayout != null) {
+            loadingLayout.setVisibility(View.GONE);
+        }
+        errorLayout.setVisibility(failed ? View.VISIBLE : View.GONE);
     }
 
     public void load(final int page) {
@@ -78,14 +119,18 @@ public class GoodsListLoader implements GoodsListScrollHelper.OnLoadMoreListener
                     scrollHelper.setTotal(total);
                     if (page == 1) {
                         adapter.setData(response.getData());
+                        recyclerView.scrollToPosition(0);
                     } else {
                         adapter.addData(response.getData());
                     }
-                    listener.onLoaded(page);
+                    settle(false);
+                    if (listener != null) {
+                        listener.onLoaded(page);
+                    }
                 }, error -> {
                     loading = false;
                     AppLogger.log("goods list " + query + " page " + page + " failed: " + error);
-                    listener.onFailed(page);
+                    settle(true);
                 });
     }
 

@@ -1,7 +1,5 @@
 package com.norriren.shoppingguide.presenter.fpresenter;
 
-import android.view.View;
-
 import com.norriren.shoppingguide.presenter.fpresenter.contract.GoodsListPresenter;
 import com.norriren.shoppingguide.ui.fragment.contract.GoodsListView;
 import com.norriren.shoppingguide.util.GoodsListScrollHelper;
@@ -11,7 +9,7 @@ import com.norriren.shoppingguide.util.GoodsListScrollHelper;
  * order, with the loading layout while a first page loads and the error layout whose button
  * retries.
  */
-public class GoodsListPagePresenter implements GoodsListPresenter, GoodsListLoader.Listener {
+public class GoodsListPagePresenter implements GoodsListPresenter {
 
     private final GoodsListView view;
     private final GoodsListScrollHelper scrollHelper;
@@ -30,7 +28,8 @@ public class GoodsListPagePresenter implements GoodsListPresenter, GoodsListLoad
 
     @Override
     public void init() {
-        loader = new GoodsListLoader(view.getHostActivity(), view.getRecyclerView(), scrollHelper, this);
+        loader = new GoodsListLoader(view.getHostActivity(), view.getRecyclerView(), scrollHelper,
+                view.getSwipeToLoadLayout(), view.getLoadingLayout(), view.getErrorReloadLayout());
         loader.getQuery().put("r", "goods/list");
         loader.getQuery().put("tag", view.getCategoryTag());
         view.getOrderView().setOnOrderChangeListener(order -> loadData(70003));
@@ -40,27 +39,6 @@ public class GoodsListPagePresenter implements GoodsListPresenter, GoodsListLoad
     @Override
     public void loadData(int type) {
         loader.getQuery().put("order", view.getOrderView().getOrder());
-        if (type != 70001) {
-            view.getErrorReloadLayout().setVisibility(View.GONE);
-            view.getLoadingLayout().setVisibility(View.VISIBLE);
-        }
-        loader.load(1);
-    }
-
-    @Override
-    public void onLoaded(int page) {
-        view.getSwipeToLoadLayout().setRefreshing(false);
-        view.getLoadingLayout().setVisibility(View.GONE);
-        view.getErrorReloadLayout().setVisibility(View.GONE);
-        if (page == 1) {
-            view.getRecyclerView().scrollToPosition(0);
-        }
-    }
-
-    @Override
-    public void onFailed(int page) {
-        view.getSwipeToLoadLayout().setRefreshing(false);
-        view.getLoadingLayout().setVisibility(View.GONE);
-        view.getErrorReloadLayout().setVisibility(View.VISIBLE);
+        loader.reload(type);
     }
 }

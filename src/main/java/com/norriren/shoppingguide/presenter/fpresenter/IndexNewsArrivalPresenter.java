@@ -11,7 +11,7 @@ import com.norriren.shoppingguide.util.GoodsListScrollHelper;
  * The new-arrivals page: the goods of {@code r=today/news}; an error shows the error layout whose
  * button reloads the whole today tab.
  */
-public class IndexNewsArrivalPresenter implements NewsPresenter, GoodsListLoader.Listener {
+public class IndexNewsArrivalPresenter implements NewsPresenter {
 
     private final NewsArrivalView view;
     private final GoodsListScrollHelper scrollHelper;
@@ -36,30 +36,13 @@ public class IndexNewsArrivalPresenter implements NewsPresenter, GoodsListLoader
 
     @Override
     public void initList() {
-        loader = new GoodsListLoader(view.getHostActivity(), view.getRecyclerView(), scrollHelper, this);
+        loader = new GoodsListLoader(view.getHostActivity(), view.getRecyclerView(), scrollHelper,
+                view.getSwipeToLoadLayout(), null, view.getErrorReloadLayout());
         loader.getQuery().put("r", "today/news");
     }
 
     @Override
     public void loadData() {
         loader.load(1);
-    }
-
-    @Override
-    public void onLoaded(int page) {
-        if (view.getSwipeToLoadLayout() == null) {
-            return; // the page's views are gone: it was paged away while loading
-        }
-        view.getSwipeToLoadLayout().setRefreshing(false);
-        view.getErrorReloadLayout().setVisibility(View.GONE);
-    }
-
-    @Override
-    public void onFailed(int page) {
-        if (view.getSwipeToLoadLayout() == null) {
-            return; // the page's views are gone: it was paged away while loading
-        }
-        view.getSwipeToLoadLayout().setRefreshing(false);
-        view.getErrorReloadLayout().setVisibility(View.VISIBLE);
     }
 }

@@ -12,7 +12,7 @@ import com.norriren.shoppingguide.util.GoodsListScrollHelper;
  * order, with the loading layout while a first page loads and the error layout whose button
  * retries.
  */
-public class TodayCategoryPresenterImpl implements TodayCategoryPresenter, GoodsListLoader.Listener {
+public class TodayCategoryPresenterImpl implements TodayCategoryPresenter {
 
     private final TodayCategoryView view;
     private final GoodsListScrollHelper scrollHelper;
@@ -37,7 +37,8 @@ public class TodayCategoryPresenterImpl implements TodayCategoryPresenter, Goods
 
     @Override
     public void init() {
-        loader = new GoodsListLoader(view.getHostActivity(), view.getRecyclerView(), scrollHelper, this);
+        loader = new GoodsListLoader(view.getHostActivity(), view.getRecyclerView(), scrollHelper,
+                view.getSwipeLayout(), view.getLoadingLayout(), view.getErrorLayout());
         loader.getQuery().put("r", "goods/list");
         loader.getQuery().put("cid", view.getCategoryId());
     }
@@ -55,33 +56,6 @@ public class TodayCategoryPresenterImpl implements TodayCategoryPresenter, Goods
     @Override
     public void loadData(int type) {
         loader.getQuery().put("order", view.getOrderView().getOrder());
-        if (type != 70001) {
-            view.getErrorLayout().setVisibility(View.GONE);
-            view.getLoadingLayout().setVisibility(View.VISIBLE);
-        }
-        loader.load(1);
-    }
-
-    @Override
-    public void onLoaded(int page) {
-        if (view.getSwipeLayout() == null) {
-            return; // the page's views are gone: it was paged away while loading
-        }
-        view.getSwipeLayout().setRefreshing(false);
-        view.getLoadingLayout().setVisibility(View.GONE);
-        view.getErrorLayout().setVisibility(View.GONE);
-        if (page == 1) {
-            view.getRecyclerView().scrollToPosition(0);
-        }
-    }
-
-    @Override
-    public void onFailed(int page) {
-        if (view.getSwipeLayout() == null) {
-            return; // the page's views are gone: it was paged away while loading
-        }
-        view.getSwipeLayout().setRefreshing(false);
-        view.getLoadingLayout().setVisibility(View.GONE);
-        view.getErrorLayout().setVisibility(View.VISIBLE);
+        loader.reload(type);
     }
 }
