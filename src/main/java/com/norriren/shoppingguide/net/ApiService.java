@@ -1,19 +1,16 @@
 package com.norriren.shoppingguide.net;
 
-import com.norriren.shoppingguide.model.response.ResponseEditorSay;
-import com.norriren.shoppingguide.model.response.ResponsePersonalPage;
+import com.norriren.shoppingguide.model.response.ResponseEveryRush;
+import com.norriren.shoppingguide.model.response.ResponseEveryRushIntentData;
+import com.norriren.shoppingguide.model.response.ResponseFloatAd;
+import com.norriren.shoppingguide.model.response.ResponseGoods;
 import com.norriren.shoppingguide.model.response.ResponsePersonalShare;
 import com.norriren.shoppingguide.model.response.ResponsePersonalVersion;
 import com.norriren.shoppingguide.model.response.ResponseRelatedWords;
 import com.norriren.shoppingguide.model.response.ResponseRushBuyRound;
-import com.norriren.shoppingguide.model.response.ResponseSearchUrl;
 import com.norriren.shoppingguide.model.response.ResponseSearchWords;
-import com.norriren.shoppingguide.model.response.ResponseFloatAd;
-import com.norriren.shoppingguide.model.response.ResponseGoods;
 import com.norriren.shoppingguide.model.response.ResponseTodayClassify;
 import com.norriren.shoppingguide.model.response.ResponseTodayTitle;
-import com.norriren.shoppingguide.model.response.ResponseEveryRush;
-import com.norriren.shoppingguide.model.response.ResponseEveryRushIntentData;
 
 import java.util.Map;
 
@@ -30,7 +27,7 @@ public interface ApiService {
     // search
     @GET("index.php") Observable<ResponseSearchWords> getSearchWords(@QueryMap(encoded = true) Map<String, String> params);
     @GET("index.php") Observable<ResponseRelatedWords> getSearchRelatedWords(@QueryMap(encoded = true) Map<String, String> params);
-    @GET("index.php") Observable<ResponseSearchUrl> getSearchUrl(@QueryMap(encoded = true) Map<String, String> params);
+    @GET("index.php") Observable<ResponseEveryRushIntentData> getSearchUrl(@QueryMap(encoded = true) Map<String, String> params);
 
     // today tab
     @GET("index.php") Observable<ResponseTodayTitle> getTodayTitle(@QueryMap(encoded = true) Map<String, String> params);
@@ -55,12 +52,12 @@ public interface ApiService {
     @GET("index.php") Observable<ResponseEveryRushIntentData> getEveryRushGoodsUrl(@QueryMap(encoded = true) Map<String, String> params);
 
     // editor says
-    @GET("index.php") Observable<ResponseEditorSay> getEditorSay(@QueryMap(encoded = true) Map<String, String> params);
+    @GET("index.php") Observable<ResponseEveryRushIntentData> getEditorSay(@QueryMap(encoded = true) Map<String, String> params);
 
     // personal centre
     @GET("index.php") Observable<ResponsePersonalVersion> getPersonalVersion(@QueryMap(encoded = true) Map<String, String> params);
 
     @GET("index.php") Observable<ResponsePersonalShare> getPersonalShare(@QueryMap(encoded = true) Map<String, String> params);
 
-    @GET("index.php") Observable<ResponsePersonalPage> getPersonalPageUrl(@QueryMap(encoded = true) Map<String, String> params);
+    @GET("index.php") Observable<ResponseEveryRushIntentData> getPersonalPageUrl(@QueryMap(encoded = true) Map<String, String> params);
 }

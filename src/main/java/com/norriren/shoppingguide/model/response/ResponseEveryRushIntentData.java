@@ -1,7 +1,8 @@
 package com.norriren.shoppingguide.model.response;
 
 /**
- * The answer of {@code r=ddq/miu}: status 0 and the URL of the goods' page.
+ * An answer that names a page to open: status 0 and the page's URL (a rush goods' page, the
+ * editor page, a personal-centre page, search results).
  */
 public class ResponseEveryRushIntentData {
 

@@ -9,7 +9,7 @@ import android.widget.Toast;
 
 import com.bumptech.glide.Glide;
 import com.dataoke.shoppingguide.app855467.R;
-import com.norriren.shoppingguide.model.response.ResponsePersonalPage;
+import com.norriren.shoppingguide.model.response.ResponseEveryRushIntentData;
 import com.norriren.shoppingguide.model.response.ResponsePersonalShare;
 import com.norriren.shoppingguide.model.response.ResponsePersonalVersion;
 import com.norriren.shoppingguide.net.ApiClient;
@@ -149,9 +149,9 @@ public class PersonalPresenterImpl implements PersonalPresenter {
 
     private void openPageOfCode(final int code) {
         service().getPersonalPageUrl(params("personal/page", String.valueOf(code)))
-                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<ResponsePersonalPage>() {
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<ResponseEveryRushIntentData>() {
             @Override
-            public void call(ResponsePersonalPage response) {
+            public void call(ResponseEveryRushIntentData response) {
                 Activity activity = view.getHostActivity();
                 if (activity != null && response.getStatus() == 0) {
                     WebPageUtil.openUrl(activity, response.getData().getUrl(), code);

@@ -7,7 +7,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.ProgressBar;
 
-import com.norriren.shoppingguide.model.response.ResponseEditorSay;
+import com.norriren.shoppingguide.model.response.ResponseEveryRushIntentData;
 import com.norriren.shoppingguide.net.ApiClient;
 import com.norriren.shoppingguide.net.RequestParamUtil;
 import com.norriren.shoppingguide.presenter.fpresenter.contract.WebPresenter;
@@ -64,9 +64,9 @@ public class WebPresenterImpl implements WebPresenter {
         Map<String, Object> params = new HashMap<>();
         params.put("r", RequestParamUtil.encode("editor/page"));
         ApiClient.getService("http://mapi.shopguide.example/").getEditorSay(RequestParamUtil.buildParams(params, host.provideActivity()))
-                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<ResponseEditorSay>() {
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<ResponseEveryRushIntentData>() {
             @Override
-            public void call(ResponseEditorSay response) {
+            public void call(ResponseEveryRushIntentData response) {
                 if (response.getStatus() == 0) {
                     host.getWebView().loadUrl(response.getData().getUrl());
                 } else {
