@@ -4,17 +4,8 @@ package com.norriren.shoppingguide.model;
  * One goods entry of the every-rush lists: the goods, its round's start time and length, the
  * server's clock, and what the lists compute for the row (round tag, look, seconds left).
  */
-public class EveryRushGoodsBean {
+public class EveryRushGoodsBean extends GoodsBean {
 
-    private String id;
-    private String name;
-    private String pic_url;
-    private String sale_price;
-    private String item_sold_num;
-    private String activity_type;
-    private String yijuhua;
-    private String hd_leixing;
-    private String substract;
     /**
      * "yyyy-MM-dd HH:mm:ss"
      */
@@ -31,42 +22,6 @@ public class EveryRushGoodsBean {
     private transient String rushRoundTag;
     private transient int countTag;
     private transient long countTime;
-
-    public String getId() {
-        return id;
-    }
-
-    public String getName() {
-        return name;
-    }
-
-    public String getPic_url() {
-        return pic_url;
-    }
-
-    public String getSale_price() {
-        return sale_price;
-    }
-
-    public String getItem_sold_num() {
-        return item_sold_num;
-    }
-
-    public String getActivity_type() {
-        return activity_type;
-    }
-
-    public String getYijuhua() {
-        return yijuhua;
-    }
-
-    public String getHd_leixing() {
-        return hd_leixing;
-    }
-
-    public String getSubstract() {
-        return substract;
-    }
 
     public String getStart_time() {
         return start_time;
