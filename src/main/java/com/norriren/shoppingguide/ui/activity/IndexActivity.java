@@ -130,17 +130,17 @@ public class IndexActivity extends BaseIndexActivity {
     }
 
     private static boolean handleTabKey(Fragment tab, int keyCode, KeyEvent event) {
-        if (tab instanceof IndexEditorSayFragment) {
-            return IndexEditorSayFragment.handleKeyEvent(keyCode, event);
-        }
-        if (tab instanceof IndexPersonalFragment) {
-            return IndexPersonalFragment.isNotBackKey(keyCode, event);
-        }
         if (tab instanceof IndexTodayNewsFragment) {
             return IndexTodayNewsFragment.handleBackKey(keyCode, event);
         }
         if (tab instanceof IndexDdqFragment) {
             return IndexDdqFragment.handleKeyEvent(keyCode, event);
+        }
+        if (tab instanceof IndexEditorSayFragment) {
+            return IndexEditorSayFragment.handleKeyEvent(keyCode, event);
+        }
+        if (tab instanceof IndexPersonalFragment) {
+            return IndexPersonalFragment.isNotBackKey(keyCode, event);
         }
         return false;
     }

@@ -4,12 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.support.v4.app.Fragment;
 import android.view.KeyEvent;
 import android.view.View;
+import android.widget.LinearLayout;
 
 import com.dataoke.shoppingguide.app855467.R;
 import com.norriren.shoppingguide.TestServer;
 import com.norriren.shoppingguide.ui.activity.base.ActivityCollector;
+import com.norriren.shoppingguide.ui.fragment.index.IndexPersonalFragment;
+import com.norriren.shoppingguide.ui.fragment.index.IndexTodayNewsFragment;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -28,11 +32,24 @@ public class IndexActivityTest {
     }
 
     @Test
-    public void startShowsTheBarAndRegistersTheActivity() {
+    public void startShowsTheBarAndEntriesSwitchTabsByShowAndHide() {
         IndexActivity activity = Robolectric.buildActivity(IndexActivity.class).setup().get();
 
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.linear_index_bottom).getVisibility());
+        LinearLayout bar = activity.findViewById(R.id.linear_index_bottom);
+        assertEquals(View.VISIBLE, bar.getVisibility());
+        assertEquals(5, bar.getChildCount());
         assertTrue(ActivityCollector.activities.contains(activity));
+        Fragment today = activity.getCurrentTab();
+        assertTrue(today instanceof IndexTodayNewsFragment);
+        assertTrue(bar.getChildAt(0).isSelected());
+
+        bar.getChildAt(4).performClick();
+        assertTrue(activity.getCurrentTab() instanceof IndexPersonalFragment);
+        assertTrue(today.isHidden());
+        assertTrue(bar.getChildAt(4).isSelected() && !bar.getChildAt(0).isSelected());
+
+        bar.getChildAt(0).performClick();
+        assertTrue(today == activity.getCurrentTab() && !today.isHidden());
     }
 
     @Test
