@@ -7,16 +7,5 @@ import java.util.List;
 /**
  * The answer of {@code r=ddq/every}: status 0 and the goods of the asked list.
  */
-public class ResponseEveryRush {
-
-    private int status;
-    private List<EveryRushGoodsBean> data;
-
-    public int getStatus() {
-        return status;
-    }
-
-    public List<EveryRushGoodsBean> getData() {
-        return data;
-    }
+public class ResponseEveryRush extends ApiResponse<List<EveryRushGoodsBean>> {
 }

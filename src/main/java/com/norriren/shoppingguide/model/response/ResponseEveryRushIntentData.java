@@ -4,18 +4,7 @@ package com.norriren.shoppingguide.model.response;
  * An answer that names a page to open: status 0 and the page's URL (a rush goods' page, the
  * editor page, a personal-centre page, search results).
  */
-public class ResponseEveryRushIntentData {
-
-    private int status;
-    private Data data;
-
-    public int getStatus() {
-        return status;
-    }
-
-    public Data getData() {
-        return data;
-    }
+public class ResponseEveryRushIntentData extends ApiResponse<ResponseEveryRushIntentData.Data> {
 
     public static class Data {
 

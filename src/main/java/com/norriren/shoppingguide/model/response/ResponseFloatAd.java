@@ -3,18 +3,7 @@ package com.norriren.shoppingguide.model.response;
 /**
  * The home page's floating ad: its picture and the page its tap opens.
  */
-public class ResponseFloatAd {
-
-    private int status;
-    private Data data;
-
-    public int getStatus() {
-        return status;
-    }
-
-    public Data getData() {
-        return data;
-    }
+public class ResponseFloatAd extends ApiResponse<ResponseFloatAd.Data> {
 
     public static class Data {
         private String pic;

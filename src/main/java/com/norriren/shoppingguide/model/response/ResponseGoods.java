@@ -7,21 +7,11 @@ import java.util.List;
 /**
  * One page of a goods list: the goods of the page and the total count of the whole list.
  */
-public class ResponseGoods {
+public class ResponseGoods extends ApiResponse<List<GoodsBean>> {
 
-    private int status;
     private int total;
-    private List<GoodsBean> data;
-
-    public int getStatus() {
-        return status;
-    }
 
     public int getTotal() {
         return total;
-    }
-
-    public List<GoodsBean> getData() {
-        return data;
     }
 }

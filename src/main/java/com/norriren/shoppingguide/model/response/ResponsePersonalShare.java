@@ -3,18 +3,7 @@ package com.norriren.shoppingguide.model.response;
 /**
  * The text and link that the app shares.
  */
-public class ResponsePersonalShare {
-
-    private int status;
-    private Data data;
-
-    public int getStatus() {
-        return status;
-    }
-
-    public Data getData() {
-        return data;
-    }
+public class ResponsePersonalShare extends ApiResponse<ResponsePersonalShare.Data> {
 
     public static class Data {
         private String text;

@@ -3,18 +3,7 @@ package com.norriren.shoppingguide.model.response;
 /**
  * The latest version the API offers, and whether it is newer than the version the app sent.
  */
-public class ResponsePersonalVersion {
-
-    private int status;
-    private Data data;
-
-    public int getStatus() {
-        return status;
-    }
-
-    public Data getData() {
-        return data;
-    }
+public class ResponsePersonalVersion extends ApiResponse<ResponsePersonalVersion.Data> {
 
     public static class Data {
         private String version;

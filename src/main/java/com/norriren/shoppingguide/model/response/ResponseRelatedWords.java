@@ -5,11 +5,5 @@ import java.util.List;
 /**
  * The answer of the search's related-word route: the words for what is typed.
  */
-public class ResponseRelatedWords {
-
-    private List<String> data;
-
-    public List<String> getData() {
-        return data;
-    }
+public class ResponseRelatedWords extends ApiResponse<List<String>> {
 }

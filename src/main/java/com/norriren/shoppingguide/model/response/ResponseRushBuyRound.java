@@ -7,16 +7,5 @@ import java.util.List;
 /**
  * The day's rush-buy rounds, in time order.
  */
-public class ResponseRushBuyRound {
-
-    private int status;
-    private List<RushBuyRoundBean> data;
-
-    public int getStatus() {
-        return status;
-    }
-
-    public List<RushBuyRoundBean> getData() {
-        return data;
-    }
+public class ResponseRushBuyRound extends ApiResponse<List<RushBuyRoundBean>> {
 }

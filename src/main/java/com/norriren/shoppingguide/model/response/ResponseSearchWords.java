@@ -7,11 +7,5 @@ import java.util.List;
 /**
  * The answer of the search's hot-word and category-word routes.
  */
-public class ResponseSearchWords {
-
-    private List<Goods_Search_Hot_New> data;
-
-    public List<Goods_Search_Hot_New> getData() {
-        return data;
-    }
+public class ResponseSearchWords extends ApiResponse<List<Goods_Search_Hot_New>> {
 }

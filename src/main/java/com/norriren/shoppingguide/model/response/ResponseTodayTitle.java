@@ -3,18 +3,7 @@ package com.norriren.shoppingguide.model.response;
 /**
  * The today tab's title: its logo and the hot-search text of the search bar.
  */
-public class ResponseTodayTitle {
-
-    private int status;
-    private Data data;
-
-    public int getStatus() {
-        return status;
-    }
-
-    public Data getData() {
-        return data;
-    }
+public class ResponseTodayTitle extends ApiResponse<ResponseTodayTitle.Data> {
 
     public static class Data {
         private String logo;
