@@ -357,6 +357,10 @@ public class RecHalfFareReadyListAdapter1120 extends RecyclerView.Adapter<Recycl
 
     private OnItemClickListener itemClickListener;
 
+    public void setOnItemClickListener(OnItemClickListener itemClickListener) {
+        this.itemClickListener = itemClickListener;
+    }
+
     @Override
     public void onAttachedToRecyclerView(RecyclerView recyclerView) {
 

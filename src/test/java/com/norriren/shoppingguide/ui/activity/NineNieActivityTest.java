@@ -180,8 +180,8 @@ public class NineNieActivityTest {
     }
 
     @Test
-    public void upcomingListCountsDownToTheRushingLookAndReloads() throws Exception {
-        startWith("{'rounds':[{'goods_id':'1008','start':2,'qiang_sort':'3600'}],'url':''}");
+    public void upcomingListCountsDownToTheRushingLookReloadsAndOpensTheGoods() throws Exception {
+        startWith("{'rounds':[{'goods_id':'1008','start':2,'qiang_sort':'3600'}],'url':'https://goods.example/'}");
         RecyclerView list = list(R.id.recycler_every_rush_ready);
         ViewPager pager = (ViewPager) activity.findViewById(R.id.vp_every_rushing);
         // nothing is rushing: the page turns to the upcoming list
@@ -199,6 +199,10 @@ public class NineNieActivityTest {
 
         EveryRushListReadyFragment1120.refreshAll();
         TestServer.waitUntil(() -> text(list, 0, R.id.item_tv_every_rush_goods_status).equals("即将开始"));
+
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        TestServer.waitUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        assertEquals("https://goods.example/1008", shadowOf(activity).getNextStartedActivity().getDataString());
     }
 
     @Test

@@ -266,7 +266,7 @@ public class EveryRushListIngFragment1120 extends BaseChildFragment {
 
 
 				String goodsId = goodsAdapter.getDataItem(position).getId();
-				openGoodsUrl(goodsId);
+				openGoodsUrl(getContext(), goodsId);
 
 			}
 		});
@@ -368,19 +368,19 @@ public class EveryRushListIngFragment1120 extends BaseChildFragment {
 		ButterKnife.unbind(this);
 	}
 
-	private void openGoodsUrl(String gid) {
+	static void openGoodsUrl(final Context context, String gid) {
 		Map<String, Object> paramsMap = new HashMap<>();
 		paramsMap.put("r", RequestParamUtil.encode("ddq/miu"));
 		paramsMap.put("id", RequestParamUtil.encode(gid + ""));
 		ApiClient.getService("http://mapi.shopguide.example/")
-				.getEveryRushGoodsUrl(RequestParamUtil.buildParams(paramsMap, getContext()))
+				.getEveryRushGoodsUrl(RequestParamUtil.buildParams(paramsMap, context))
 				.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<ResponseEveryRushIntentData>() {
 			@Override
 			public void call(ResponseEveryRushIntentData nt) {
 				if (null != nt && nt.getStatus() == 0) {
 					String url = nt.getData().getUrl();
 
-					WebPageUtil.openUrl(getContext(), url, 30000);
+					WebPageUtil.openUrl(context, url, 30000);
 				}
 			}
 		}, new Action1<Throwable>() {

@@ -241,7 +241,7 @@ public class EveryRushListReadyFragment1120 extends BaseChildFragment implements
 
     @Override
     public void onItemClick(int position) {
-
+        EveryRushListIngFragment1120.openGoodsUrl(getContext(), readyList.get(position).getId());
     }
 
     @Override
@@ -259,6 +259,12 @@ public class EveryRushListReadyFragment1120 extends BaseChildFragment implements
         recyclerView.addItemDecoration(new SpaceItemDecoration(10010, 8));
         rushAdapter = new RecHalfFareReadyListAdapter1120(getActivity(), readyList);
         recyclerView.setAdapter(rushAdapter);
+        rushAdapter.setOnItemClickListener(new RecHalfFareReadyListAdapter1120.OnItemClickListener() {
+            @Override
+            public void onItemClick(View view, int position) {
+                EveryRushListReadyFragment1120.this.onItemClick(position);
+            }
+        });
 
         recyclerView.addOnScrollListener(new RushScrollListener());
 
