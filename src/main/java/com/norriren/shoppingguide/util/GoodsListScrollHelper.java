@@ -1,5 +1,6 @@
 package com.norriren.shoppingguide.util;
 
+import android.graphics.Rect;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -8,7 +9,7 @@ import android.widget.TextView;
 /**
  * The float button of a goods list: while the list is scrolled down it shows the current position
  * over the total, and its top part scrolls the list back to the start. The button's views may be
- * shared by several lists (a host's pages): the list that shows or scrolls last owns them. It also
+ * shared by several lists (a host's pages): the list on screen that shows or scrolls last owns them. It also
  * asks for the next page when the list's end shows while scrolling down.
  */
 public class GoodsListScrollHelper extends RecyclerView.OnScrollListener {
@@ -69,6 +70,9 @@ public class GoodsListScrollHelper extends RecyclerView.OnScrollListener {
 
     @Override
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+        if (!recyclerView.getGlobalVisibleRect(new Rect())) {
+            return;
+        }
         int last = ((LinearLayoutManager) recyclerView.getLayoutManager()).findLastVisibleItemPosition();
         setCurrentPosition(last);
         if (dy > 0 && last == recyclerView.getAdapter().getItemCount() - 1 && loadMoreListener != null) {

@@ -158,7 +158,7 @@ public class DtkSearchPresenter implements IDtkSearchPresenter {
                     // an answer for an older text is dropped
                     if (keyword.equals(typedKeyword())) {
                         view.getRelatedWordList().setAdapter(new ArrayAdapter<>(activity, R.layout.item_search_related_word, response.getData()));
-                        view.getRelatedWordLayout().setVisibility(View.VISIBLE);
+                        view.getRelatedWordLayout().setVisibility(response.getData().isEmpty() ? View.GONE : View.VISIBLE);
                     }
                 }, throwable -> AppLogger.log("search/related: " + throwable));
     }

@@ -119,11 +119,12 @@ public class IndexActivity extends BaseIndexActivity {
     }
 
     /**
-     * The current tab's static key handler answers first; a key it leaves goes to the default.
+     * The current tab's static key handler answers the back key first; a key it leaves, and every
+     * other key, goes to the default.
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (handleTabKey(getCurrentTab(), keyCode, event)) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && handleTabKey(getCurrentTab(), keyCode, event)) {
             return true;
         }
         return super.onKeyDown(keyCode, event);

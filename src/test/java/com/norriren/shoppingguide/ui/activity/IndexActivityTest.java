@@ -53,15 +53,27 @@ public class IndexActivityTest {
     }
 
     @Test
-    public void backLeavesAndDestroyUnregisters() {
+    public void onlyBackGoesToTheTabFirstThenLeavesAndDestroyUnregisters() {
         ActivityController<IndexActivity> controller = Robolectric.buildActivity(IndexActivity.class).setup();
         IndexActivity activity = controller.get();
 
-        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertFalse(activity.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)));
+        View pop = activity.findViewById(R.id.layout_today_pop);
+        activity.findViewById(R.id.linear_today_deploy).performClick();
+        assertEquals(View.VISIBLE, pop.getVisibility());
+        back(activity);
+        TestServer.waitUntil(() -> pop.getVisibility() == View.GONE);
+        assertFalse(activity.isFinishing());
+
+        back(activity);
         assertTrue(activity.isFinishing());
 
         controller.pause().stop().destroy();
         assertFalse(ActivityCollector.activities.contains(activity));
+    }
+
+    private static void back(IndexActivity activity) {
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
     }
 }

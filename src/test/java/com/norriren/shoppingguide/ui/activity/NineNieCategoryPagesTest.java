@@ -46,7 +46,7 @@ public class NineNieCategoryPagesTest {
     /** Turns to page i and waits for its goods. */
     private Object open(int i, int goods) {
         ViewPager pager = (ViewPager) activity.findViewById(R.id.vp_nine_nie);
-        pager.setCurrentItem(i);
+        pager.setCurrentItem(i, false);
         Object fragment = pager.getAdapter().instantiateItem(pager, i);
         page = ((android.support.v4.app.Fragment) fragment).getView();
         list = (RecyclerView) page.findViewById(R.id.swipe_target);

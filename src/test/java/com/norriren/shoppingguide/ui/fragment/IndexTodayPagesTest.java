@@ -75,6 +75,28 @@ public class IndexTodayPagesTest {
     }
 
     @Test
+    public void aPageOffScreenLeavesTheFloatButtonToTheShownList() {
+        RecyclerView list = showPage(0, 10);
+        list.scrollBy(0, 5000);
+        TestServer.waitUntil(() -> list.getAdapter().getItemCount() == 12);
+        list.scrollBy(0, 5000);
+        TestServer.waitUntil(() -> !list.canScrollVertically(1));
+        TextView current = (TextView) view(R.id.tv_float_btn_num_current);
+        assertEquals("12", current.getText().toString());
+
+        // the category page's goods arrive after the news page is shown again
+        IndexTodayNewsFragment.viewPager.setCurrentItem(1);
+        IndexTodayNewsFragment.viewPager.setCurrentItem(0);
+        RecyclerView other = (RecyclerView) ((TodayPagerAdapter) IndexTodayNewsFragment.viewPager.getAdapter())
+                .getItem(1).getView().findViewById(R.id.swipe_target);
+        TestServer.waitUntil(() -> other.getAdapter() != null && other.getAdapter().getItemCount() == 3);
+        assertEquals(View.VISIBLE, view(R.id.relative_float_btn).getVisibility());
+        assertEquals("12", current.getText().toString());
+        view(R.id.linear_float_btn_to_top).performClick();
+        TestServer.waitUntil(() -> !list.canScrollVertically(-1));
+    }
+
+    @Test
     public void categoryPageOrdersRefreshesAndRetries() throws Exception {
         RecyclerView list = showPage(1, 3);
         assertEquals("纯棉短袖T恤", name(list, 0));
