@@ -1,5 +1,7 @@
 package com.norriren.shoppingguide.presenter.fpresenter;
 
+import android.view.View;
+
 import com.norriren.shoppingguide.model.db.Goods_Search_Hot_New;
 import com.norriren.shoppingguide.presenter.fpresenter.contract.IAllSearchPresenter;
 import com.norriren.shoppingguide.ui.fragment.contract.IAllSearchView;
@@ -20,10 +22,13 @@ public class AllSearchPresenter implements IAllSearchPresenter {
 
     @Override
     public void init() {
-        view.getRightSearchIcon().setOnClickListener(v -> {
-            String keyword = view.getSearchEditText().getText().toString().trim();
-            if (!keyword.isEmpty()) {
-                search(DtkSearchPresenter.word(keyword));
+        view.getRightSearchIcon().setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                String keyword = view.getSearchEditText().getText().toString().trim();
+                if (!keyword.isEmpty()) {
+                    search(DtkSearchPresenter.word(keyword));
+                }
             }
         });
     }

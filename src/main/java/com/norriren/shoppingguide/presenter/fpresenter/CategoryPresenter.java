@@ -1,5 +1,7 @@
 package com.norriren.shoppingguide.presenter.fpresenter;
 
+import android.view.View;
+
 import com.norriren.shoppingguide.presenter.fpresenter.contract.CategoryPresenterContract;
 import com.norriren.shoppingguide.ui.fragment.view.CategoryListView;
 import com.norriren.shoppingguide.util.GoodsListScrollHelper;
@@ -18,7 +20,12 @@ public class CategoryPresenter implements CategoryPresenterContract {
         this.view = view;
         scrollHelper = new GoodsListScrollHelper(view.getRecyclerView(), view.getNineNieLayout(),
                 view.getNineNieTitleView(), view.getNineNieSubtitleView(), view.getNineNieFooterLayout());
-        view.getErrorReloadButton().setOnClickListener(v -> loadData());
+        view.getErrorReloadButton().setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                loadData();
+            }
+        });
     }
 
     @Override

@@ -41,7 +41,12 @@ public class DdqListPresenterImpl implements DdqListPresenter {
         loader = new GoodsListLoader(view.getHostActivity(), view.getRecyclerView(), scrollHelper,
                 view.getSwipeLayout(), view.getLoadingLayout(), view.getErrorLayout());
         final View emptyLayout = view.getEmptyBaseLayout();
-        loader.setListener(page -> emptyLayout.setVisibility(loader.getAdapter().getItemCount() == 0 ? View.VISIBLE : View.GONE));
+        loader.setListener(new GoodsListLoader.Listener() {
+            @Override
+            public void onLoaded(int page) {
+                emptyLayout.setVisibility(loader.getAdapter().getItemCount() == 0 ? View.VISIBLE : View.GONE);
+            }
+        });
         loader.getQuery().put("r", "ddq/goods");
         loader.getQuery().put("round", view.getRushBuyRound().getRound());
     }

@@ -5,6 +5,7 @@ import android.view.View;
 
 import com.dataoke.shoppingguide.app855467.R;
 import com.norriren.shoppingguide.model.RushBuyRoundBean;
+import com.norriren.shoppingguide.model.response.ResponseRushBuyRound;
 import com.norriren.shoppingguide.net.ApiClient;
 import com.norriren.shoppingguide.net.RequestParamUtil;
 import com.norriren.shoppingguide.presenter.fpresenter.contract.DdqPresenter;
@@ -20,6 +21,7 @@ import java.util.List;
 import java.util.Map;
 
 import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
 import rx.schedulers.Schedulers;
 
 /**
@@ -51,27 +53,33 @@ public class DdqPresenterImpl implements DdqPresenter {
         ApiClient.getService(BASE_URL).getRushBuyRounds(RequestParamUtil.buildParams(params, host.provideActivity()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(response -> {
-                    host.getLoadingView().setVisibility(View.GONE);
-                    List<TabEntity> tabs = new ArrayList<>();
-                    int running = 0;
-                    for (RushBuyRoundBean round : response.getData()) {
-                        if (round.getStatus() == 1) {
-                            running = tabs.size();
+                .subscribe(new Action1<ResponseRushBuyRound>() {
+                    @Override
+                    public void call(ResponseRushBuyRound response) {
+                        host.getLoadingView().setVisibility(View.GONE);
+                        List<TabEntity> tabs = new ArrayList<>();
+                        int running = 0;
+                        for (RushBuyRoundBean round : response.getData()) {
+                            if (round.getStatus() == 1) {
+                                running = tabs.size();
+                            }
+                            TabEntity tab = new TabEntity();
+                            tab.setTitle(round.getRound_show());
+                            tabs.add(tab);
                         }
-                        TabEntity tab = new TabEntity();
-                        tab.setTitle(round.getRound_show());
-                        tabs.add(tab);
+                        host.getTabContainer().removeAllViews();
+                        LayoutInflater.from(host.provideActivity())
+                                .inflate(R.layout.layout_indicator_custom_tab_rush_hour, host.getTabContainer(), true);
+                        IndexDdqFragment.updateRounds(response.getData(), tabs);
+                        IndexDdqFragment.getViewPager().setCurrentItem(running, false);
                     }
-                    host.getTabContainer().removeAllViews();
-                    LayoutInflater.from(host.provideActivity())
-                            .inflate(R.layout.layout_indicator_custom_tab_rush_hour, host.getTabContainer(), true);
-                    IndexDdqFragment.updateRounds(response.getData(), tabs);
-                    IndexDdqFragment.getViewPager().setCurrentItem(running, false);
-                }, error -> {
-                    AppLogger.log("rush rounds failed: " + error);
-                    host.getLoadingView().setVisibility(View.GONE);
-                    host.getErrorLayout().setVisibility(View.VISIBLE);
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable error) {
+                        AppLogger.log("rush rounds failed: " + error);
+                        host.getLoadingView().setVisibility(View.GONE);
+                        host.getErrorLayout().setVisibility(View.VISIBLE);
+                    }
                 });
     }
 

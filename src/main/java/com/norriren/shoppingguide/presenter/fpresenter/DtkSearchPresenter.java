@@ -5,12 +5,16 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
 import com.dataoke.shoppingguide.app855467.R;
 import com.norriren.shoppingguide.model.db.Goods_Search_Hot_New;
 import com.norriren.shoppingguide.model.db.SearchHistoryDb;
+import com.norriren.shoppingguide.model.response.ResponseEveryRushIntentData;
+import com.norriren.shoppingguide.model.response.ResponseRelatedWords;
+import com.norriren.shoppingguide.model.response.ResponseSearchWords;
 import com.norriren.shoppingguide.net.ApiClient;
 import com.norriren.shoppingguide.net.RequestParamUtil;
 import com.norriren.shoppingguide.presenter.fpresenter.contract.IDtkSearchPresenter;
@@ -26,6 +30,7 @@ import java.util.List;
 import java.util.Map;
 
 import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
 import rx.schedulers.Schedulers;
 
 /**
@@ -63,17 +68,27 @@ public class DtkSearchPresenter implements IDtkSearchPresenter {
                 loadRelatedWords(s.toString().trim());
             }
         });
-        view.getRightSearchIcon().setOnClickListener(v -> {
-            String keyword = typedKeyword();
-            if (!keyword.isEmpty()) {
-                search(word(keyword));
+        view.getRightSearchIcon().setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                String keyword = typedKeyword();
+                if (!keyword.isEmpty()) {
+                    search(word(keyword));
+                }
             }
         });
-        view.getRelatedWordList().setOnItemClickListener((parent, item, position, id) ->
-                search(word((String) parent.getItemAtPosition(position))));
-        view.getClearHistoryButton().setOnClickListener(v -> {
-            historyDb.clear();
-            refresh();
+        view.getRelatedWordList().setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View item, int position, long id) {
+                search(word((String) parent.getItemAtPosition(position)));
+            }
+        });
+        view.getClearHistoryButton().setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                historyDb.clear();
+                refresh();
+            }
         });
     }
 
@@ -112,17 +127,35 @@ public class DtkSearchPresenter implements IDtkSearchPresenter {
         params.put("scope", RequestParamUtil.encode(scope));
         ApiClient.getService(BASE_URL).getSearchUrl(RequestParamUtil.buildParams(params, activity))
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(response -> WebPageUtil.openUrl(activity, response.getData().getUrl(), code),
-                        throwable -> AppLogger.log("search url: " + throwable));
+                .subscribe(new Action1<ResponseEveryRushIntentData>() {
+                    @Override
+                    public void call(ResponseEveryRushIntentData response) {
+                        WebPageUtil.openUrl(activity, response.getData().getUrl(), code);
+                    }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        AppLogger.log("search url: " + throwable);
+                    }
+                });
     }
 
-    private void loadWords(String route, final View block, final TagFlowLayout flow) {
+    private void loadWords(final String route, final View block, final TagFlowLayout flow) {
         Map<String, Object> params = new HashMap<>();
         params.put("r", RequestParamUtil.encode(route));
         ApiClient.getService(BASE_URL).getSearchWords(RequestParamUtil.buildParams(params, activity))
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(response -> showWords(block, flow, response.getData()),
-                        throwable -> AppLogger.log(route + ": " + throwable));
+                .subscribe(new Action1<ResponseSearchWords>() {
+                    @Override
+                    public void call(ResponseSearchWords response) {
+                        showWords(block, flow, response.getData());
+                    }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        AppLogger.log(route + ": " + throwable);
+                    }
+                });
     }
 
     /**
@@ -137,9 +170,12 @@ public class DtkSearchPresenter implements IDtkSearchPresenter {
                 return tag;
             }
         });
-        flow.setOnTagClickListener((tag, position, parent) -> {
-            search(words.get(position));
-            return true;
+        flow.setOnTagClickListener(new TagFlowLayout.OnTagClickListener() {
+            @Override
+            public boolean onTagClick(View tag, int position, FlowLayout parent) {
+                search(words.get(position));
+                return true;
+            }
         });
         block.setVisibility(words.isEmpty() ? View.GONE : View.VISIBLE);
     }
@@ -154,13 +190,21 @@ public class DtkSearchPresenter implements IDtkSearchPresenter {
         params.put("kw", RequestParamUtil.encode(keyword));
         ApiClient.getService(BASE_URL).getSearchRelatedWords(RequestParamUtil.buildParams(params, activity))
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(response -> {
-                    // an answer for an older text is dropped
-                    if (keyword.equals(typedKeyword())) {
-                        view.getRelatedWordList().setAdapter(new ArrayAdapter<>(activity, R.layout.item_search_related_word, response.getData()));
-                        view.getRelatedWordLayout().setVisibility(response.getData().isEmpty() ? View.GONE : View.VISIBLE);
+                .subscribe(new Action1<ResponseRelatedWords>() {
+                    @Override
+                    public void call(ResponseRelatedWords response) {
+                        // an answer for an older text is dropped
+                        if (keyword.equals(typedKeyword())) {
+                            view.getRelatedWordList().setAdapter(new ArrayAdapter<>(activity, R.layout.item_search_related_word, response.getData()));
+                            view.getRelatedWordLayout().setVisibility(response.getData().isEmpty() ? View.GONE : View.VISIBLE);
+                        }
                     }
-                }, throwable -> AppLogger.log("search/related: " + throwable));
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        AppLogger.log("search/related: " + throwable);
+                    }
+                });
     }
 
     private String typedKeyword() {

@@ -7,6 +7,7 @@ import android.view.View;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 
 import com.norriren.shoppingguide.adapter.GoodsGridAdapter;
+import com.norriren.shoppingguide.model.response.ResponseGoods;
 import com.norriren.shoppingguide.net.ApiClient;
 import com.norriren.shoppingguide.net.RequestParamUtil;
 import com.norriren.shoppingguide.util.GoodsListScrollHelper;
@@ -16,6 +17,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
 import rx.schedulers.Schedulers;
 
 /**
@@ -112,25 +114,31 @@ public class GoodsListLoader implements GoodsListScrollHelper.OnLoadMoreListener
         ApiClient.getService(BASE_URL).getGoods(RequestParamUtil.buildParams(params, activity))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(response -> {
-                    loading = false;
-                    this.page = page;
-                    total = response.getTotal();
-                    scrollHelper.setTotal(total);
-                    if (page == 1) {
-                        adapter.setData(response.getData());
-                        recyclerView.scrollToPosition(0);
-                    } else {
-                        adapter.addData(response.getData());
+                .subscribe(new Action1<ResponseGoods>() {
+                    @Override
+                    public void call(ResponseGoods response) {
+                        loading = false;
+                        GoodsListLoader.this.page = page;
+                        total = response.getTotal();
+                        scrollHelper.setTotal(total);
+                        if (page == 1) {
+                            adapter.setData(response.getData());
+                            recyclerView.scrollToPosition(0);
+                        } else {
+                            adapter.addData(response.getData());
+                        }
+                        settle(false);
+                        if (listener != null) {
+                            listener.onLoaded(page);
+                        }
                     }
-                    settle(false);
-                    if (listener != null) {
-                        listener.onLoaded(page);
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable error) {
+                        loading = false;
+                        AppLogger.log("goods list " + query + " page " + page + " failed: " + error);
+                        settle(true);
                     }
-                }, error -> {
-                    loading = false;
-                    AppLogger.log("goods list " + query + " page " + page + " failed: " + error);
-                    settle(true);
                 });
     }
 

@@ -1,7 +1,10 @@
 package com.norriren.shoppingguide.presenter.fpresenter;
 
+import android.view.View;
+
 import com.norriren.shoppingguide.presenter.fpresenter.contract.GoodsListPresenter;
 import com.norriren.shoppingguide.ui.fragment.contract.GoodsListView;
+import com.norriren.shoppingguide.ui.widget.GoodsListOrderByView;
 import com.norriren.shoppingguide.util.GoodsListScrollHelper;
 
 /**
@@ -32,8 +35,18 @@ public class GoodsListPagePresenter implements GoodsListPresenter {
                 view.getSwipeToLoadLayout(), view.getLoadingLayout(), view.getErrorReloadLayout());
         loader.getQuery().put("r", "goods/list");
         loader.getQuery().put("tag", view.getCategoryTag());
-        view.getOrderView().setOnOrderChangeListener(order -> loadData(70003));
-        view.getErrorReloadButton().setOnClickListener(v -> loadData(70002));
+        view.getOrderView().setOnOrderChangeListener(new GoodsListOrderByView.OnOrderChangeListener() {
+            @Override
+            public void onOrderChange(String order) {
+                loadData(70003);
+            }
+        });
+        view.getErrorReloadButton().setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                loadData(70002);
+            }
+        });
     }
 
     @Override

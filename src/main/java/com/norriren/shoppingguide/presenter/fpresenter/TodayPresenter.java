@@ -9,6 +9,9 @@ import android.widget.ArrayAdapter;
 import com.dataoke.shoppingguide.app855467.R;
 import com.norriren.shoppingguide.adapter.TodayPagerAdapter;
 import com.norriren.shoppingguide.model.db.Today_Classify;
+import com.norriren.shoppingguide.model.response.ResponseFloatAd;
+import com.norriren.shoppingguide.model.response.ResponseTodayClassify;
+import com.norriren.shoppingguide.model.response.ResponseTodayTitle;
 import com.norriren.shoppingguide.net.ApiClient;
 import com.norriren.shoppingguide.net.RequestParamUtil;
 import com.norriren.shoppingguide.ui.activity.SearchActivity;
@@ -27,6 +30,7 @@ import java.util.List;
 import java.util.Map;
 
 import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
 import rx.schedulers.Schedulers;
 
 /**
@@ -65,20 +69,26 @@ public class TodayPresenter {
         return RequestParamUtil.buildParams(map, activity);
     }
 
-    private void showError(Throwable error) {
-        AppLogger.log("today tab load failed: " + error);
-        view.getErrorReloadLayout().setVisibility(View.VISIBLE);
-    }
+    private final Action1<Throwable> showError = new Action1<Throwable>() {
+        @Override
+        public void call(Throwable error) {
+            AppLogger.log("today tab load failed: " + error);
+            view.getErrorReloadLayout().setVisibility(View.VISIBLE);
+        }
+    };
 
     public void loadTitle() {
         ApiClient.getService(BASE_URL).getTodayTitle(params("today/title"))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(response -> {
-                    view.getTitleLogoLayout().setVisibility(View.VISIBLE);
-                    PicLoader.load(activity, response.getData().getLogo(), view.getTitleLogo());
-                    view.getTitleDesc().setText(response.getData().getHot_search());
-                }, this::showError);
+                .subscribe(new Action1<ResponseTodayTitle>() {
+                    @Override
+                    public void call(ResponseTodayTitle response) {
+                        view.getTitleLogoLayout().setVisibility(View.VISIBLE);
+                        PicLoader.load(activity, response.getData().getLogo(), view.getTitleLogo());
+                        view.getTitleDesc().setText(response.getData().getHot_search());
+                    }
+                }, showError);
     }
 
     /**
@@ -89,15 +99,18 @@ public class TodayPresenter {
         ApiClient.getService(BASE_URL).getTodayClassify(params("today/classify"))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(response -> {
-                    view.getErrorReloadLayout().setVisibility(View.GONE);
-                    boolean changed = !cids(response.getData()).equals(cids(todayClassifyList));
-                    todayClassifyList = response.getData();
-                    if (changed) {
-                        setPages(newsArrivalPage);
+                .subscribe(new Action1<ResponseTodayClassify>() {
+                    @Override
+                    public void call(ResponseTodayClassify response) {
+                        view.getErrorReloadLayout().setVisibility(View.GONE);
+                        boolean changed = !cids(response.getData()).equals(cids(todayClassifyList));
+                        todayClassifyList = response.getData();
+                        if (changed) {
+                            setPages(newsArrivalPage);
+                        }
+                        IndexTodayNewsFragment.pushToTodayPage();
                     }
-                    IndexTodayNewsFragment.pushToTodayPage();
-                }, this::showError);
+                }, showError);
     }
 
     private static List<String> cids(List<Today_Classify> classifies) {
@@ -155,17 +168,25 @@ public class TodayPresenter {
         ApiClient.getService(BASE_URL).getFloatAd(params("today/float_ad"))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(response -> {
-                    final String url = response.getData().getUrl();
-                    view.getFloatView().setVisibility(View.VISIBLE);
-                    PicLoader.load(activity, response.getData().getPic(), view.getFloatAdImage());
-                    view.getFloatAdImage().setOnClickListener(new View.OnClickListener() {
-                        @Override
-                        public void onClick(View v) {
-                            WebPageUtil.openUrl(activity, url, 20001);
-                        }
-                    });
-                }, error -> AppLogger.log("float ad failed: " + error));
+                .subscribe(new Action1<ResponseFloatAd>() {
+                    @Override
+                    public void call(ResponseFloatAd response) {
+                        final String url = response.getData().getUrl();
+                        view.getFloatView().setVisibility(View.VISIBLE);
+                        PicLoader.load(activity, response.getData().getPic(), view.getFloatAdImage());
+                        view.getFloatAdImage().setOnClickListener(new View.OnClickListener() {
+                            @Override
+                            public void onClick(View v) {
+                                WebPageUtil.openUrl(activity, url, 20001);
+                            }
+                        });
+                    }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable error) {
+                        AppLogger.log("float ad failed: " + error);
+                    }
+                });
     }
 
     public void toSearch() {
