@@ -9,8 +9,8 @@ import android.widget.TextView;
 /**
  * The float button of a goods list: while the list is scrolled down it shows the current position
  * over the total, and its top part scrolls the list back to the start. The button's views may be
- * shared by several lists (a host's pages): the list on screen that shows or scrolls last owns them. It also
- * asks for the next page when the list's end shows while scrolling down.
+ * shared by several lists (a host's pages): the list on screen that shows or scrolls last owns
+ * them. It also asks for the next page when the list's end shows while scrolling down.
  */
 public class GoodsListScrollHelper extends RecyclerView.OnScrollListener {
 
