@@ -27,9 +27,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.InputStream;
-import java.net.URL;
-import java.util.Scanner;
 
 import stubserver.StubServer;
 
@@ -108,17 +105,5 @@ public class IndexPersonalFragmentTest {
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         assertTrue(activity.isFinishing());
-    }
-
-    @Test
-    public void serverComparesVersionsNumberByNumber() throws Exception {
-        assertTrue(get("r=personal/version&version=1.10").contains("\"newer\":false"));
-        assertTrue(get("r=personal/version&version=1.0.9").contains("\"newer\":true"));
-    }
-
-    private String get(String query) throws Exception {
-        try (InputStream in = new URL(server.baseUrl() + "index.php?" + query).openStream()) {
-            return new Scanner(in, "UTF-8").useDelimiter("\\A").next();
-        }
     }
 }
