@@ -30,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 
 import java.io.File;
@@ -47,6 +48,7 @@ public class NineNieActivityTest {
 
     private StubServer server;
     private StubServer ownServer;
+    private ActivityController<NineNieActivity> controller;
     private NineNieActivity activity;
 
     @Before
@@ -82,7 +84,8 @@ public class NineNieActivityTest {
                 .putExtra(NineNieActivity.EXTRA_TITLE, "9.9")
                 .putExtra(NineNieActivity.EXTRA_BANNER, server.baseUrl() + "img/banner.png")
                 .putExtra(NineNieActivity.EXTRA_CATEGORY_TAG, "nine");
-        activity = Robolectric.buildActivity(NineNieActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(NineNieActivity.class, intent).setup();
+        activity = controller.get();
     }
 
     private RecyclerView list(int id) {
@@ -215,5 +218,34 @@ public class NineNieActivityTest {
         runFor(2100);
         assertNotSame(first, list.getAdapter());
         TestServer.waitUntil(() -> list.getAdapter().getItemCount() == 2);
+    }
+
+    @Test
+    public void leavingThePageStopsBothListsCountdowns() throws Exception {
+        startWith("{'rounds':[{'goods_id':'1004','start':-10,'qiang_sort':'12'},"
+                + "{'goods_id':'1008','start':2,'qiang_sort':'3600'}],'url':''}");
+        RecyclerView upcoming = list(R.id.recycler_every_rush_ready);
+        TestServer.waitUntil(() -> list(R.id.swipe_target).getAdapter().getItemCount() == 2
+                && upcoming.getAdapter().getItemCount() == 2);
+        runFor(100);
+        assertEquals("00:00:01", countdown(upcoming, 0));
+        TextView second = (TextView) upcoming.findViewHolderForAdapterPosition(0).itemView
+                .findViewById(R.id.item_countdown_view_tv_second);
+
+        // the rushing round ends and the upcoming one starts after the page is gone
+        controller.pause().stop().destroy();
+        runFor(2100);
+        assertEquals("01", second.getText().toString());
+
+        // nor does a rushing list whose answer comes after the page is gone
+        controller = Robolectric.buildActivity(NineNieActivity.class, activity.getIntent()).setup();
+        ((SwipeToLoadLayout) controller.get().findViewById(R.id.swipeToLoadLayout)).setRefreshing(true);
+        controller.pause().stop().destroy();
+        // half a second for the answer to arrive, then the round's end
+        for (int i = 0; i < 50; i++) {
+            runFor(0);
+            Thread.sleep(10);
+        }
+        runFor(2100);
     }
 }

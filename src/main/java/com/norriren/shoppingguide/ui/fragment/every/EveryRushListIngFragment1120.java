@@ -313,11 +313,10 @@ public class EveryRushListIngFragment1120 extends BaseChildFragment {
 				.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<ResponseEveryRush>() {
 			@Override
 			public void call(ResponseEveryRush rg) {
-				if (rg != null) {
+				/*下拉刷新消失*/
+				EveryRushFragment.swipeLayout.setRefreshing(false);
+				if (rg != null && isPrepared) {
 					if (rg.getStatus() == 0) {
-						/*下拉刷新消失*/
-						EveryRushFragment.swipeLayout.setRefreshing(false);
-
 						fetchedGoods = rg.getData();
 						showGoods(fetchedGoods);
 					}
@@ -365,6 +364,9 @@ public class EveryRushListIngFragment1120 extends BaseChildFragment {
 	public void onDestroyView() {
 		super.onDestroyView();
 
+		for (CountDownHelper timer : countDownTimers) {
+			timer.cancel();
+		}
 		ButterKnife.unbind(this);
 	}
 

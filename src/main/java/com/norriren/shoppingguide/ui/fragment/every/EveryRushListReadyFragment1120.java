@@ -51,7 +51,7 @@ public class EveryRushListReadyFragment1120 extends BaseChildFragment implements
     private static List<EveryRushGoodsBean> readyList = new ArrayList<>();
     /**
      * Holds one running timer per item in readyList. loadRushData cancels them all before a
-     * reload.
+     * reload, and onDestroyView when the page goes.
      */
     static List<CountDownHelper> countDownTimers = new ArrayList<>();
 
@@ -103,10 +103,10 @@ public class EveryRushListReadyFragment1120 extends BaseChildFragment implements
         ApiClient.getService("http://api.shop.example/").getEveryRushGoods(RequestParamUtil.buildParams(paramMap, activity)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<ResponseEveryRush>() {
             @Override
             public void call(ResponseEveryRush halfFare) {
-                // A null response leaves the refresh spinner running. A non-zero status stops it
-                // but keeps the old rows, whose timers are already cancelled.
+                // Any answer stops the refresh spinner. A null one or a non-zero status keeps the
+                // old rows, whose timers are already cancelled.
+                EveryRushFragment.swipeLayout.setRefreshing(false);
                 if (halfFare != null) {
-                    EveryRushFragment.swipeLayout.setRefreshing(false);
                     if (halfFare.getStatus() == 0) {
                         rushList = halfFare.getData();
                         bindRushData(rushList);
@@ -303,6 +303,9 @@ public class EveryRushListReadyFragment1120 extends BaseChildFragment implements
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        for (CountDownHelper cdTimer : countDownTimers) {
+            cdTimer.cancel();
+        }
         ButterKnife.unbind(this);
     }
 
