@@ -33,7 +33,7 @@ import java.util.List;
 
 /**
  * Tab strip over a ViewPager of rounds. updateRounds and bindTabs are static and act on the views
- * from the last inflateLayout.
+ * from the last inflateLayout, until onDestroyView clears them.
  */
 public class IndexDdqFragment extends BaseFragment implements PageStateHost {
 
@@ -76,7 +76,8 @@ public class IndexDdqFragment extends BaseFragment implements PageStateHost {
     }
 
     public static void updateRounds(List<RushBuyRoundBean> dataList, List<TabEntity> tabs) {
-        // Until initData creates the adapter, round data is dropped and tabs are not bound.
+        // Until initView creates the adapter, or once the view is destroyed, round data is
+        // dropped and tabs are not bound.
         if (pagerAdapter != null) {
             pagerAdapter.setRounds(dataList);
             bindTabs(tabs);
@@ -166,7 +167,7 @@ public class IndexDdqFragment extends BaseFragment implements PageStateHost {
 
     @Override
     protected void inflateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // These views are static fields, not @Bind fields, so ButterKnife.unbind leaves them set.
+        // These views are static fields, not @Bind fields, so onDestroyView clears them itself.
         rootView = inflater.inflate(R.layout.fragment_index_ddq, container, false);
         viewPager = (HackyViewPager) rootView.findViewById(R.id.viewpager);
         tabContainer = (FrameLayout) rootView.findViewById(R.id.tab);
@@ -186,6 +187,10 @@ public class IndexDdqFragment extends BaseFragment implements PageStateHost {
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.unbind(this);
+        pagerAdapter = null;
+        viewPager = null;
+        tabContainer = null;
+        customTabLayout = null;
     }
 
     @Override

@@ -33,8 +33,8 @@ public class IndexNineNineFragment extends BaseFragment implements View.OnClickL
 
     /**
      * These static views are reassigned on every createRootView call, so the static getters below
-     * always return the views of the most recently inflated layout. They are not tied to any one
-     * fragment instance.
+     * always return the views of the most recently inflated layout, until onDestroyView clears
+     * them. They are not tied to any one fragment instance.
      */
     private static RelativeLayout relativeFloatBtn;
     private static TextView tvFloatBtnNumCurrent;
@@ -167,7 +167,7 @@ public class IndexNineNineFragment extends BaseFragment implements View.OnClickL
     @Override
     protected void inflateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The static float-button views are taken from this rootView. They are not @Bind fields,
-        // so ButterKnife.unbind never clears them.
+        // so onDestroyView clears them itself.
         rootView = inflater.inflate(R.layout.fragment_index_nine_nine, container, false);
         //浮动按钮对象实例化
         tvFloatBtnNumCurrent = (TextView) rootView.findViewById(R.id.tv_float_btn_num_current);
@@ -204,9 +204,12 @@ public class IndexNineNineFragment extends BaseFragment implements View.OnClickL
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // This nulls only the four @Bind fields. The static float-button views keep pointing at
-        // this layout.
         ButterKnife.unbind(this);
+        relativeFloatBtn = null;
+        tvFloatBtnNumCurrent = null;
+        tvFloatBtnNumTotal = null;
+        linearFloatBtnNum = null;
+        linearFloatBtnToTop = null;
     }
 
     @Override

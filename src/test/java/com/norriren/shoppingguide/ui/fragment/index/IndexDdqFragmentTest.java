@@ -1,6 +1,7 @@
 package com.norriren.shoppingguide.ui.fragment.index;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v7.widget.RecyclerView;
@@ -24,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.LocalTime;
 import java.util.stream.IntStream;
@@ -31,13 +33,15 @@ import java.util.stream.IntStream;
 @RunWith(RobolectricTestRunner.class)
 public class IndexDdqFragmentTest {
 
+    private ActivityController<IndexActivity> controller;
     private IndexActivity activity;
     private IndexDdqFragment ddq;
 
     @Before
     public void setUp() throws Exception {
         TestServer.start();
-        activity = Robolectric.buildActivity(IndexActivity.class).setup().get();
+        controller = Robolectric.buildActivity(IndexActivity.class).setup();
+        activity = controller.get();
     }
 
     private void open(boolean waitForRounds) {
@@ -144,5 +148,12 @@ public class IndexDdqFragmentTest {
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void leavingTheAppLetsGoOfTheRoundViews() {
+        open(true);
+        controller.pause().stop().destroy();
+        assertNull(IndexDdqFragment.getViewPager());
     }
 }
