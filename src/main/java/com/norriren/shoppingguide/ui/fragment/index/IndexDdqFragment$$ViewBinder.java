@@ -18,11 +18,11 @@ public class IndexDdqFragment$$ViewBinder<T extends IndexDdqFragment> implements
         View view;
         // findRequiredView fails and names the quoted field if the id is absent, so every id below
         // must exist in the layout.
-        view = (View) finder.findRequiredView(source, R.id.relative_tab_bac, "field 'relativeTabBac'");
+        view = finder.findRequiredView(source, R.id.relative_tab_bac, "field 'relativeTabBac'");
         target.relativeTabBac = finder.castView(view, R.id.relative_tab_bac, "field 'relativeTabBac'");
-        view = (View) finder.findRequiredView(source, R.id.tv_title_rush_buy, "field 'tvTitleRushBuy'");
+        view = finder.findRequiredView(source, R.id.tv_title_rush_buy, "field 'tvTitleRushBuy'");
         target.tvTitleRushBuy = finder.castView(view, R.id.tv_title_rush_buy, "field 'tvTitleRushBuy'");
-        view = (View) finder.findRequiredView(source, R.id.linear_loading, "field 'linearLoading'");
+        view = finder.findRequiredView(source, R.id.linear_loading, "field 'linearLoading'");
         target.linearLoading = finder.castView(view, R.id.linear_loading, "field 'linearLoading'");
 
         view = finder.findRequiredView(source, R.id.image_error_reminder, "field 'imageErrorReminder'");

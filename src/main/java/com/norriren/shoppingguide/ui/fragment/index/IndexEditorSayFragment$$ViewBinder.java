@@ -18,11 +18,11 @@ public class IndexEditorSayFragment$$ViewBinder<T extends IndexEditorSayFragment
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
         View view;
         // Each id must exist in the layout; a missing one fails and names the quoted field.
-        view = (View) finder.findRequiredView(source, R.id.index_editor_tv_title, "field 'tvWebTitle'");
+        view = finder.findRequiredView(source, R.id.index_editor_tv_title, "field 'tvWebTitle'");
         target.tvWebTitle = finder.castView(view, R.id.index_editor_tv_title, "field 'tvWebTitle'");
-        view = (View) finder.findRequiredView(source, R.id.progress_webview_editor_say, "field 'progressBarWeb'");
+        view = finder.findRequiredView(source, R.id.progress_webview_editor_say, "field 'progressBarWeb'");
         target.progressBarWeb = finder.castView(view, R.id.progress_webview_editor_say, "field 'progressBarWeb'");
-        view = (View) finder.findRequiredView(source, R.id.swipeToLoadLayout, "field 'mSwipeToLoadLayout'");
+        view = finder.findRequiredView(source, R.id.swipeToLoadLayout, "field 'mSwipeToLoadLayout'");
         target.mSwipeToLoadLayout = finder.castView(view, R.id.swipeToLoadLayout, "field 'mSwipeToLoadLayout'");
         view = finder.findRequiredView(source, R.id.image_error_reminder, "field 'imageErrorReminder'");
         target.imageErrorReminder = finder.castView(view, R.id.image_error_reminder, "field 'imageErrorReminder'");
