@@ -18,8 +18,8 @@ public class CategoryPresenter implements CategoryPresenterContract {
 
     public CategoryPresenter(CategoryListView view) {
         this.view = view;
-        scrollHelper = new GoodsListScrollHelper(view.getRecyclerView(), view.getNineNieLayout(),
-                view.getNineNieTitleView(), view.getNineNieSubtitleView(), view.getNineNieFooterLayout());
+        scrollHelper = new GoodsListScrollHelper(view.getRecyclerView(), view.getRelativeFloatBtn(),
+                view.getTvFloatBtnNumCurrent(), view.getTvFloatBtnNumTotal(), view.getLinearFloatBtnToTop());
         view.getErrorReloadButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -20,8 +20,8 @@ public class GoodsListPagePresenter implements GoodsListPresenter {
 
     public GoodsListPagePresenter(GoodsListView view) {
         this.view = view;
-        scrollHelper = new GoodsListScrollHelper(view.getRecyclerView(), view.getHeaderLayout(),
-                view.getTitleView(), view.getSubtitleView(), view.getTipLayout());
+        scrollHelper = new GoodsListScrollHelper(view.getRecyclerView(), view.getRelativeFloatBtn(),
+                view.getTvFloatBtnNumCurrent(), view.getTvFloatBtnNumTotal(), view.getLinearFloatBtnToTop());
     }
 
     @Override

@@ -19,8 +19,8 @@ public class IndexNewsArrivalPresenter implements NewsPresenter {
 
     public IndexNewsArrivalPresenter(final NewsArrivalView view) {
         this.view = view;
-        scrollHelper = new GoodsListScrollHelper(view.getRecyclerView(), view.getRootLayout(),
-                view.getTitleView(), view.getSubtitleView(), view.getEmptyLayout());
+        scrollHelper = new GoodsListScrollHelper(view.getRecyclerView(), view.getRelativeFloatBtn(),
+                view.getTvFloatBtnNumCurrent(), view.getTvFloatBtnNumTotal(), view.getLinearFloatBtnToTop());
         view.getErrorReloadLayout().findViewById(R.id.btn_error_reload).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

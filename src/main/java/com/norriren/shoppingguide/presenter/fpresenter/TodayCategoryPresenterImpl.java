@@ -20,8 +20,8 @@ public class TodayCategoryPresenterImpl implements TodayCategoryPresenter {
 
     public TodayCategoryPresenterImpl(TodayCategoryView view) {
         this.view = view;
-        scrollHelper = new GoodsListScrollHelper(view.getRecyclerView(), view.getEmptyBaseLayout(),
-                view.getNewsTitleView(), view.getNewsSubtitleView(), view.getNewsContainer());
+        scrollHelper = new GoodsListScrollHelper(view.getRecyclerView(), view.getRelativeFloatBtn(),
+                view.getTvFloatBtnNumCurrent(), view.getTvFloatBtnNumTotal(), view.getLinearFloatBtnToTop());
         view.getRetryButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

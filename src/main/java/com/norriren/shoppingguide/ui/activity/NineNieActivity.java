@@ -43,23 +43,23 @@ public class NineNieActivity extends BaseActivity {
     private final List<Fragment> pages = new ArrayList<>();
     protected String categoryTag;
 
-    public static RelativeLayout getRelativeLayout() {
+    public static RelativeLayout getRelativeFloatBtn() {
         return relativeFloatBtn;
     }
 
-    public static LinearLayout getContentLayout() {
+    public static LinearLayout getLinearFloatBtnNum() {
         return linearFloatBtnNum;
     }
 
-    public static TextView getTitleView() {
+    public static TextView getTvFloatBtnNumCurrent() {
         return tvFloatBtnNumCurrent;
     }
 
-    public static TextView getSubtitleView() {
+    public static TextView getTvFloatBtnNumTotal() {
         return tvFloatBtnNumTotal;
     }
 
-    public static LinearLayout getFooterLayout() {
+    public static LinearLayout getLinearFloatBtnToTop() {
         return linearFloatBtnToTop;
     }
 

@@ -140,23 +140,23 @@ public class CategoryFragment extends BaseFragment implements OnRefreshListener,
      * These views come from NineNieActivity statics, not from this fragment's layout.
      */
     @Override
-    public RelativeLayout getNineNieLayout() {
-        return NineNieActivity.getRelativeLayout();
+    public RelativeLayout getRelativeFloatBtn() {
+        return NineNieActivity.getRelativeFloatBtn();
     }
 
     @Override
-    public LinearLayout getNineNieContentLayout() {
-        return NineNieActivity.getContentLayout();
+    public LinearLayout getLinearFloatBtnNum() {
+        return NineNieActivity.getLinearFloatBtnNum();
     }
 
     @Override
-    public TextView getNineNieTitleView() {
-        return NineNieActivity.getTitleView();
+    public TextView getTvFloatBtnNumCurrent() {
+        return NineNieActivity.getTvFloatBtnNumCurrent();
     }
 
     @Override
-    public TextView getNineNieSubtitleView() {
-        return NineNieActivity.getSubtitleView();
+    public TextView getTvFloatBtnNumTotal() {
+        return NineNieActivity.getTvFloatBtnNumTotal();
     }
 
     @Override
@@ -191,8 +191,8 @@ public class CategoryFragment extends BaseFragment implements OnRefreshListener,
     }
 
     @Override
-    public LinearLayout getNineNieFooterLayout() {
-        return NineNieActivity.getFooterLayout();
+    public LinearLayout getLinearFloatBtnToTop() {
+        return NineNieActivity.getLinearFloatBtnToTop();
     }
 
     @Override

@@ -176,23 +176,23 @@ public class CommonCategoryListFragment extends BaseFragment implements OnRefres
      * These views come from NineNieActivity statics, not from this fragment's layout.
      */
     @Override
-    public RelativeLayout getHeaderLayout() {
-        return NineNieActivity.getRelativeLayout();
+    public RelativeLayout getRelativeFloatBtn() {
+        return NineNieActivity.getRelativeFloatBtn();
     }
 
     @Override
-    public LinearLayout getEmptyLayout() {
-        return NineNieActivity.getContentLayout();
+    public LinearLayout getLinearFloatBtnNum() {
+        return NineNieActivity.getLinearFloatBtnNum();
     }
 
     @Override
-    public TextView getTitleView() {
-        return NineNieActivity.getTitleView();
+    public TextView getTvFloatBtnNumCurrent() {
+        return NineNieActivity.getTvFloatBtnNumCurrent();
     }
 
     @Override
-    public TextView getSubtitleView() {
-        return NineNieActivity.getSubtitleView();
+    public TextView getTvFloatBtnNumTotal() {
+        return NineNieActivity.getTvFloatBtnNumTotal();
     }
 
     @Override
@@ -216,8 +216,8 @@ public class CommonCategoryListFragment extends BaseFragment implements OnRefres
     }
 
     @Override
-    public LinearLayout getTipLayout() {
-        return NineNieActivity.getFooterLayout();
+    public LinearLayout getLinearFloatBtnToTop() {
+        return NineNieActivity.getLinearFloatBtnToTop();
     }
 
     @Override

@@ -32,8 +32,8 @@ import com.norriren.shoppingguide.util.SpaceItemDecoration;
 import com.xckj.stat.sdk.agent.StatAgent;
 
 /**
- * Two-column goods grid for one category id. The float-button, news and empty-base getters
- * delegate to a separately held IndexTodayNewsFragment.
+ * Two-column goods grid for one category id. The float-button and cut-line getters delegate to
+ * a separately held IndexTodayNewsFragment.
  */
 public class IndexTodayCategoryFragment extends BaseFragment implements OnRefreshListener, OnItemClickListener,
         TodayCategoryView {
@@ -53,7 +53,7 @@ public class IndexTodayCategoryFragment extends BaseFragment implements OnRefres
     LinearLayout linearLoading;
 
     /**
-     * Created together with this fragment. All the news and float-button getters below return
+     * Created together with this fragment. The float-button and cut-line getters below return
      * views taken from this instance.
      */
     IndexTodayNewsFragment newsFragment = new IndexTodayNewsFragment();
@@ -159,31 +159,30 @@ public class IndexTodayCategoryFragment extends BaseFragment implements OnRefres
     }
 
     /**
-     * The empty base layout comes from the news fragment's float-button container, not from this
-     * layout.
+     * The float button comes from the news fragment, not from this layout.
      */
     @Override
-    public RelativeLayout getEmptyBaseLayout() {
+    public RelativeLayout getRelativeFloatBtn() {
         return newsFragment.getRelativeFloatBtn();
     }
 
     @Override
-    public LinearLayout getNewsLayout() {
+    public LinearLayout getLinearFloatBtnNum() {
         return newsFragment.getLinearFloatBtnNum();
     }
 
     @Override
-    public TextView getNewsTitleView() {
+    public TextView getTvFloatBtnNumCurrent() {
         return newsFragment.getTextFloatNumCurrent();
     }
 
     @Override
-    public TextView getNewsSubtitleView() {
+    public TextView getTvFloatBtnNumTotal() {
         return newsFragment.getTextFloatNumTotal();
     }
 
     @Override
-    public LinearLayout getNewsContainer() {
+    public LinearLayout getLinearFloatBtnToTop() {
         return newsFragment.getLinearFloatBtnToTop();
     }
 
@@ -220,7 +219,7 @@ public class IndexTodayCategoryFragment extends BaseFragment implements OnRefres
     }
 
     @Override
-    public View getNewsListView() {
+    public View getViewCutLine() {
         return newsFragment.getViewCutLine();
     }
 

@@ -104,36 +104,36 @@ public class IndexTodayNewsArrivalFragment extends BaseFragment
     }
 
     /**
-     * The root, loading, title, subtitle and empty views returned below all belong to
-     * IndexTodayNewsFragment's float button, not to this fragment's layout.
+     * The float-button and cut-line views returned below belong to IndexTodayNewsFragment, not to
+     * this fragment's layout.
      */
     @Override
-    public RelativeLayout getRootLayout() {
+    public RelativeLayout getRelativeFloatBtn() {
         return IndexTodayNewsFragment.getRelativeFloatBtn();
     }
 
     @Override
-    public LinearLayout getLoadingLayout() {
+    public LinearLayout getLinearFloatBtnNum() {
         return IndexTodayNewsFragment.getLinearFloatBtnNum();
     }
 
     @Override
-    public TextView getTitleView() {
+    public TextView getTvFloatBtnNumCurrent() {
         return IndexTodayNewsFragment.getTextFloatNumCurrent();
     }
 
     @Override
-    public TextView getSubtitleView() {
+    public TextView getTvFloatBtnNumTotal() {
         return IndexTodayNewsFragment.getTextFloatNumTotal();
     }
 
     @Override
-    public LinearLayout getEmptyLayout() {
+    public LinearLayout getLinearFloatBtnToTop() {
         return IndexTodayNewsFragment.getLinearFloatBtnToTop();
     }
 
     @Override
-    public View getEmptyView() {
+    public View getViewCutLine() {
         return IndexTodayNewsFragment.getViewCutLine();
     }
 

@@ -116,26 +116,26 @@ public class NineNineListFragment extends BaseChildFragment
     }
 
     /**
-     * The header, empty, title, subtitle and tip views below belong to IndexNineNineFragment, not
-     * to this fragment's layout.
+     * The float-button views below belong to IndexNineNineFragment, not to this fragment's
+     * layout.
      */
     @Override
-    public RelativeLayout getHeaderLayout() {
+    public RelativeLayout getRelativeFloatBtn() {
         return IndexNineNineFragment.getRelativeFloatBtn();
     }
 
     @Override
-    public LinearLayout getEmptyLayout() {
+    public LinearLayout getLinearFloatBtnNum() {
         return IndexNineNineFragment.getLinearFloatBtnNum();
     }
 
     @Override
-    public TextView getTitleView() {
+    public TextView getTvFloatBtnNumCurrent() {
         return IndexNineNineFragment.getTvFloatBtnNumCurrent();
     }
 
     @Override
-    public TextView getSubtitleView() {
+    public TextView getTvFloatBtnNumTotal() {
         return IndexNineNineFragment.getTvFloatBtnNumTotal();
     }
 
@@ -152,7 +152,7 @@ public class NineNineListFragment extends BaseChildFragment
     }
 
     @Override
-    public LinearLayout getTipLayout() {
+    public LinearLayout getLinearFloatBtnToTop() {
         return IndexNineNineFragment.getLinearFloatBtnToTop();
     }
 

@@ -114,11 +114,11 @@ public class NineNieActivityTest {
         assertTrue(page.isAdded());
         assertEquals(server.baseUrl() + "img/banner.png", page.getArguments().getString("banner"));
         assertEquals("9.9", ((TextView) activity.findViewById(R.id.tv_nine_nie_title)).getText().toString());
-        assertSame(activity.findViewById(R.id.relative_float_btn), NineNieActivity.getRelativeLayout());
-        assertSame(activity.findViewById(R.id.linear_float_btn_num), NineNieActivity.getContentLayout());
-        assertSame(activity.findViewById(R.id.tv_float_btn_num_current), NineNieActivity.getTitleView());
-        assertSame(activity.findViewById(R.id.tv_float_btn_num_total), NineNieActivity.getSubtitleView());
-        assertSame(activity.findViewById(R.id.linear_float_btn_to_top), NineNieActivity.getFooterLayout());
+        assertSame(activity.findViewById(R.id.relative_float_btn), NineNieActivity.getRelativeFloatBtn());
+        assertSame(activity.findViewById(R.id.linear_float_btn_num), NineNieActivity.getLinearFloatBtnNum());
+        assertSame(activity.findViewById(R.id.tv_float_btn_num_current), NineNieActivity.getTvFloatBtnNumCurrent());
+        assertSame(activity.findViewById(R.id.tv_float_btn_num_total), NineNieActivity.getTvFloatBtnNumTotal());
+        assertSame(activity.findViewById(R.id.linear_float_btn_to_top), NineNieActivity.getLinearFloatBtnToTop());
     }
 
     @Test

@@ -99,9 +99,9 @@ public class NineNieCategoryPagesTest {
 
         list.scrollBy(0, 5000);
         TestServer.waitUntil(() -> list.canScrollVertically(-1));
-        assertEquals(View.VISIBLE, NineNieActivity.getRelativeLayout().getVisibility());
-        assertEquals("7", text(NineNieActivity.getTitleView()));
-        assertEquals("7", text(NineNieActivity.getSubtitleView()));
+        assertEquals(View.VISIBLE, NineNieActivity.getRelativeFloatBtn().getVisibility());
+        assertEquals("7", text(NineNieActivity.getTvFloatBtnNumCurrent()));
+        assertEquals("7", text(NineNieActivity.getTvFloatBtnNumTotal()));
 
         refreshFailsThenReload();
         assertEquals(View.GONE, loading.getVisibility());
@@ -119,11 +119,11 @@ public class NineNieCategoryPagesTest {
 
         list.scrollBy(0, 5000);
         TestServer.waitUntil(() -> list.canScrollVertically(-1));
-        View button = NineNieActivity.getRelativeLayout();
+        View button = NineNieActivity.getRelativeFloatBtn();
         assertEquals(View.VISIBLE, button.getVisibility());
-        assertEquals("7", text(NineNieActivity.getTitleView()));
-        assertEquals("7", text(NineNieActivity.getSubtitleView()));
-        NineNieActivity.getFooterLayout().performClick();
+        assertEquals("7", text(NineNieActivity.getTvFloatBtnNumCurrent()));
+        assertEquals("7", text(NineNieActivity.getTvFloatBtnNumTotal()));
+        NineNieActivity.getLinearFloatBtnToTop().performClick();
         TestServer.waitUntil(() -> !list.canScrollVertically(-1));
         assertEquals(View.GONE, button.getVisibility());
 

@@ -13,9 +13,9 @@ import com.norriren.shoppingguide.ui.widget.GoodsListOrderByView;
 
 /**
  * A goods list page of one category tag (9.9 tab pages, the 9.9 activity's list). The float
- * button's parts come from the host: root ({@link #getHeaderLayout}), count
- * ({@link #getEmptyLayout}) with current ({@link #getTitleView}) and total
- * ({@link #getSubtitleView}), back-to-top ({@link #getTipLayout}).
+ * button's parts come from the host: root ({@link #getRelativeFloatBtn}), count
+ * ({@link #getLinearFloatBtnNum}) with current ({@link #getTvFloatBtnNumCurrent}) and total
+ * ({@link #getTvFloatBtnNumTotal}), back-to-top ({@link #getLinearFloatBtnToTop}).
  */
 public interface GoodsListView {
 
@@ -31,15 +31,15 @@ public interface GoodsListView {
 
     GridLayoutManager getLayoutManager();
 
-    RelativeLayout getHeaderLayout();
+    RelativeLayout getRelativeFloatBtn();
 
-    LinearLayout getEmptyLayout();
+    LinearLayout getLinearFloatBtnNum();
 
-    TextView getTitleView();
+    TextView getTvFloatBtnNumCurrent();
 
-    TextView getSubtitleView();
+    TextView getTvFloatBtnNumTotal();
 
-    LinearLayout getTipLayout();
+    LinearLayout getLinearFloatBtnToTop();
 
     LinearLayout getErrorReloadLayout();
 

@@ -12,8 +12,9 @@ import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 
 /**
  * The new-arrivals page's views. The float button's parts come from the today tab: root
- * ({@link #getRootLayout}), count ({@link #getLoadingLayout}) with current ({@link #getTitleView})
- * and total ({@link #getSubtitleView}), back-to-top ({@link #getEmptyLayout}).
+ * ({@link #getRelativeFloatBtn}), count ({@link #getLinearFloatBtnNum}) with current
+ * ({@link #getTvFloatBtnNumCurrent}) and total ({@link #getTvFloatBtnNumTotal}), back-to-top
+ * ({@link #getLinearFloatBtnToTop}).
  */
 public interface NewsArrivalView {
 
@@ -23,17 +24,17 @@ public interface NewsArrivalView {
 
     SwipeToLoadLayout getSwipeToLoadLayout();
 
-    RelativeLayout getRootLayout();
+    RelativeLayout getRelativeFloatBtn();
 
-    LinearLayout getLoadingLayout();
+    LinearLayout getLinearFloatBtnNum();
 
-    TextView getTitleView();
+    TextView getTvFloatBtnNumCurrent();
 
-    TextView getSubtitleView();
+    TextView getTvFloatBtnNumTotal();
 
-    LinearLayout getEmptyLayout();
+    LinearLayout getLinearFloatBtnToTop();
 
-    View getEmptyView();
+    View getViewCutLine();
 
     LinearLayout getErrorReloadLayout();
 

@@ -14,9 +14,9 @@ import com.norriren.shoppingguide.ui.widget.GoodsListOrderByView;
 
 /**
  * A today-tab category page's views. The float button's parts come from the today tab: root
- * ({@link #getEmptyBaseLayout}), count ({@link #getNewsLayout}) with current
- * ({@link #getNewsTitleView}) and total ({@link #getNewsSubtitleView}), back-to-top
- * ({@link #getNewsContainer}).
+ * ({@link #getRelativeFloatBtn}), count ({@link #getLinearFloatBtnNum}) with current
+ * ({@link #getTvFloatBtnNumCurrent}) and total ({@link #getTvFloatBtnNumTotal}), back-to-top
+ * ({@link #getLinearFloatBtnToTop}).
  */
 public interface TodayCategoryView {
 
@@ -30,15 +30,15 @@ public interface TodayCategoryView {
 
     GridLayoutManager getGridLayoutManager();
 
-    RelativeLayout getEmptyBaseLayout();
+    RelativeLayout getRelativeFloatBtn();
 
-    LinearLayout getNewsLayout();
+    LinearLayout getLinearFloatBtnNum();
 
-    TextView getNewsTitleView();
+    TextView getTvFloatBtnNumCurrent();
 
-    TextView getNewsSubtitleView();
+    TextView getTvFloatBtnNumTotal();
 
-    LinearLayout getNewsContainer();
+    LinearLayout getLinearFloatBtnToTop();
 
     LinearLayout getErrorLayout();
 
@@ -48,5 +48,5 @@ public interface TodayCategoryView {
 
     Button getRetryButton();
 
-    View getNewsListView();
+    View getViewCutLine();
 }

@@ -12,9 +12,9 @@ import com.norriren.shoppingguide.ui.widget.BetterRecyclerView;
 
 /**
  * A category page of the 9.9 activity. The float button's parts come from the activity: root
- * ({@link #getNineNieLayout}), count ({@link #getNineNieContentLayout}) with current
- * ({@link #getNineNieTitleView}) and total ({@link #getNineNieSubtitleView}), back-to-top
- * ({@link #getNineNieFooterLayout}).
+ * ({@link #getRelativeFloatBtn}), count ({@link #getLinearFloatBtnNum}) with current
+ * ({@link #getTvFloatBtnNumCurrent}) and total ({@link #getTvFloatBtnNumTotal}), back-to-top
+ * ({@link #getLinearFloatBtnToTop}).
  */
 public interface CategoryListView {
 
@@ -28,15 +28,15 @@ public interface CategoryListView {
 
     GridLayoutManager getLayoutManager();
 
-    RelativeLayout getNineNieLayout();
+    RelativeLayout getRelativeFloatBtn();
 
-    LinearLayout getNineNieContentLayout();
+    LinearLayout getLinearFloatBtnNum();
 
-    TextView getNineNieTitleView();
+    TextView getTvFloatBtnNumCurrent();
 
-    TextView getNineNieSubtitleView();
+    TextView getTvFloatBtnNumTotal();
 
-    LinearLayout getNineNieFooterLayout();
+    LinearLayout getLinearFloatBtnToTop();
 
     LinearLayout getErrorLayout();
 
