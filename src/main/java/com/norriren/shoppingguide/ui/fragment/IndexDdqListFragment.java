@@ -120,7 +120,7 @@ public class IndexDdqListFragment extends BaseFragment implements OnRefreshListe
         layoutManager = new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false);
         recyclerGoodsList.setLayoutManager(layoutManager);
         recyclerGoodsList.addItemDecoration(
-                new SpaceItemDecoration(10010, 0));
+                new SpaceItemDecoration(SpaceItemDecoration.TYPE_LINEAR, 0));
 
         // Must be set before loadIfVisible, or that call returns without loading. The refresh
         // listener is attached only after the first load has started.

@@ -115,7 +115,7 @@ public class EveryRushListIngFragment1120 extends BaseChildFragment {
 		layoutManager = new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false);
 		recyclerGoodsList.setLayoutManager(layoutManager);
 
-		recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(10010, 8));
+		recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(SpaceItemDecoration.TYPE_LINEAR, 8));
 
 		goodsAdapter = new RecHalfFareIngListAdapter1120(this, getContext(), goodsList);
 
@@ -231,7 +231,7 @@ public class EveryRushListIngFragment1120 extends BaseChildFragment {
 			long qiang_sort = DateTimeUtils.parseSeconds(everyRushGoodsBean.getQiang_sort());
 
 
-			everyRushGoodsBean.setCountTag(10000000 + 2);
+			everyRushGoodsBean.setCountTag(10000002);
 
 
 			long countTime = start_time + qiang_sort - everyRushGoodsBean.getServer_time();

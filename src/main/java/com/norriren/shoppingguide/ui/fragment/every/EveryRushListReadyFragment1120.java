@@ -256,7 +256,7 @@ public class EveryRushListReadyFragment1120 extends BaseChildFragment implements
         recyclerView.setHasFixedSize(true);
         layoutManager = new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.addItemDecoration(new SpaceItemDecoration(10010, 8));
+        recyclerView.addItemDecoration(new SpaceItemDecoration(SpaceItemDecoration.TYPE_LINEAR, 8));
         rushAdapter = new RecHalfFareReadyListAdapter1120(getActivity(), readyList);
         recyclerView.setAdapter(rushAdapter);
         rushAdapter.setOnItemClickListener(new RecHalfFareReadyListAdapter1120.OnItemClickListener() {

@@ -2,6 +2,7 @@ package com.norriren.shoppingguide.ui.fragment.index;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -248,8 +249,8 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
                 }
             }
         });
-        // 0 is fully transparent, so whatever lies behind the web view shows through.
-        web_wg_index_effects.setBackgroundColor(0);
+        // Whatever lies behind the web view shows through.
+        web_wg_index_effects.setBackgroundColor(Color.TRANSPARENT);
     }
 
     /**
