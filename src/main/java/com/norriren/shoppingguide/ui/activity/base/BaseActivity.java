@@ -91,11 +91,6 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     protected void onPause() {
         super.onPause();
 
-        String className = "";
-        if (intent.getStringExtra("intent_tag") != null && !intent.getStringExtra("intent_tag").equals("null")) {
-            className = "-" + intent.getStringExtra("intent_tag");
-        }
-
         AppLogger.log("className-->end" + getClass().getSimpleName());
         StatAgent.onPause();
     }

@@ -142,7 +142,6 @@ public class EveryRushListIngFragment1120 extends BaseChildFragment {
 				int[] location = new int[2];
 				EveryRushFragment.cutLineView.getLocationOnScreen(location);
 
-				int x = location[0];
 				int y = location[1];
 
 				top = DensityUtil.px2dip(activity.getApplicationContext(), y);
@@ -243,7 +242,6 @@ public class EveryRushListIngFragment1120 extends BaseChildFragment {
 			newListLineStr.add(everyRushGoodsBean);
 		}
 
-		this.goodsList = new ArrayList<>();
 		this.goodsList = newListLineStr;
 
 		if (this.goodsList.size() > 0) {
@@ -373,7 +371,7 @@ public class EveryRushListIngFragment1120 extends BaseChildFragment {
 	static void openGoodsUrl(final Context context, String gid) {
 		Map<String, Object> paramsMap = new HashMap<>();
 		paramsMap.put("r", RequestParamUtil.encode("ddq/miu"));
-		paramsMap.put("id", RequestParamUtil.encode(gid + ""));
+		paramsMap.put("id", RequestParamUtil.encode(gid));
 		ApiClient.getService("http://mapi.shopguide.example/")
 				.getEveryRushGoodsUrl(RequestParamUtil.buildParams(paramsMap, context))
 				.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<ResponseEveryRushIntentData>() {

@@ -324,7 +324,6 @@ public class EveryRushListReadyFragment1120 extends BaseChildFragment implements
             if (cutLine != null) {
                 int[] location = new int[2];
                 cutLine.getLocationOnScreen(location);
-                int x = location[0];
                 int y = location[1];
                 // The screen y is converted from px to dp. It stays -100 when cutLine is null,
                 // which disables refresh below.

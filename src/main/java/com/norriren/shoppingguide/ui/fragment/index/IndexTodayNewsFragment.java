@@ -36,7 +36,6 @@ import com.norriren.shoppingguide.ui.widget.tablayout.CustomTabLayout;
 import com.norriren.shoppingguide.util.log.AppLogger;
 import com.xckj.stat.sdk.agent.StatAgent;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -284,12 +283,11 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
     public static void pushToTodayPage() {
         // Acts only when createView has set the pop layout and IndexActivity has flagged a push.
         // Otherwise isPopShown ends false and nothing changes.
-        isPopShown = ((layoutTodayPop != null) && IndexActivity.isPushToToday) ? true : false;
+        isPopShown = layoutTodayPop != null && IndexActivity.isPushToToday;
         if (isPopShown) {
             togglePopWindow(false);
             // 获取今日分类列表
-            List<Today_Classify> todayClassifyList = new ArrayList<>();
-            todayClassifyList = TodayPresenter.todayClassifyList;
+            List<Today_Classify> todayClassifyList = TodayPresenter.todayClassifyList;
             AppLogger.log("push-todayClassifyList-->" + todayClassifyList.size());
             int currentPage = 0;
             if (null != todayClassifyList && todayClassifyList.size() > 0) {

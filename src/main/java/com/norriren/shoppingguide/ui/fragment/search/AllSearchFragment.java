@@ -73,9 +73,8 @@ public class AllSearchFragment extends BaseFragment implements com.aspsine.swipe
     private void showClipboardDialog(final String keyword) {
         if (activity != null) {
             //筛选关键字颜色
-            String org = "" + keyword + "";
-            SpannableString styledText = new SpannableString(org);
-            styledText.setSpan(new ForegroundColorSpan(activity.getResources().getColor(R.color.search_clipboard_keyword)), 0, org.length(),
+            SpannableString styledText = new SpannableString(keyword);
+            styledText.setSpan(new ForegroundColorSpan(activity.getResources().getColor(R.color.search_clipboard_keyword)), 0, keyword.length(),
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
             CommonDialog.Builder builder = new CommonDialog.Builder(activity);
@@ -139,7 +138,7 @@ public class AllSearchFragment extends BaseFragment implements com.aspsine.swipe
     }
 
     public String getKeyword() {
-        return edtSearchKeyword == null ? "" : ("" + edtSearchKeyword.getText().toString()).trim();
+        return edtSearchKeyword == null ? "" : edtSearchKeyword.getText().toString().trim();
     }
 
     @Override
