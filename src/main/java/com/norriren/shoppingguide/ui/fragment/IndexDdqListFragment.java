@@ -61,7 +61,7 @@ public class IndexDdqListFragment extends BaseFragment implements OnRefreshListe
 
     /**
      * Starts as an empty bean so the getter and page-view name have an object before
-     * inflateContentView replaces it with the argument.
+     * inflateView replaces it with the argument.
      */
     private RushBuyRoundBean rushBuyRound = new RushBuyRoundBean();
 
@@ -70,7 +70,7 @@ public class IndexDdqListFragment extends BaseFragment implements OnRefreshListe
     private int pageIndex = 0;
 
     /**
-     * Use this factory to create the fragment. inflateContentView reads the "rushBuyRound" key
+     * Use this factory to create the fragment. inflateView reads the "rushBuyRound" key
      * back and calls getArguments() without a null check.
      */
     public static IndexDdqListFragment newInstance(RushBuyRoundBean rushBuyRound) {
@@ -122,7 +122,7 @@ public class IndexDdqListFragment extends BaseFragment implements OnRefreshListe
         recyclerGoodsList.addItemDecoration(
                 new SpaceItemDecoration(SpaceItemDecoration.TYPE_LINEAR, 0));
 
-        // Must be set before loadIfVisible, or that call returns without loading. The refresh
+        // Must be set before lazyLoad, or that call returns without loading. The refresh
         // listener is attached only after the first load has started.
         isPrepared = true;
         lazyLoad();

@@ -127,7 +127,7 @@ public class IndexTodayCategoryFragment extends BaseFragment implements OnRefres
                 new SpaceItemDecoration(10003, 8));
 
         mSwipeToLoadLayout.setOnRefreshListener(this);
-        // Must be set before loadIfVisible, or the first load is skipped. Here the refresh
+        // Must be set before lazyLoad, or the first load is skipped. Here the refresh
         // listener is attached before that first load.
         isPrepared = true;
         lazyLoad();

@@ -38,7 +38,7 @@ import java.util.Map;
 /**
  * Lists the upcoming rush items, each with its own countdown timer. The adapter, views, lists and
  * timers are static, so the static refreshAll and the scroll listener share one set, and each new
- * instance's initViews replaces it.
+ * instance's initView replaces it.
  */
 public class EveryRushListReadyFragment1120 extends BaseChildFragment implements OnItemClickListener, com.aspsine.swipetoloadlayout.OnRefreshListener {
 

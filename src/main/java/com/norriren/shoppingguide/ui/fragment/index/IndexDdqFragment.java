@@ -33,7 +33,7 @@ import java.util.List;
 
 /**
  * Tab strip over a ViewPager of rounds. updateRounds and bindTabs are static and act on the views
- * from the last inflateLayout, until onDestroyView clears them.
+ * from the last inflateView, until onDestroyView clears them.
  */
 public class IndexDdqFragment extends BaseFragment implements PageStateHost {
 

@@ -32,7 +32,7 @@ import java.util.List;
 public class IndexNineNineFragment extends BaseFragment implements View.OnClickListener {
 
     /**
-     * These static views are reassigned on every createRootView call, so the static getters below
+     * These static views are reassigned on every inflateView call, so the static getters below
      * always return the views of the most recently inflated layout, until onDestroyView clears
      * them. They are not tied to any one fragment instance.
      */

@@ -50,7 +50,7 @@ public class IndexTodayNewsFragment$$ViewBinder<T extends IndexTodayNewsFragment
 
   @Override public void unbind(T target) {
     // Every field set in bind is cleared here, so these views are not held after
-    // ButterKnife.unbind. The static views looked up in createView are not touched.
+    // ButterKnife.unbind. The static views looked up in inflateView are not touched.
     target.imageTitleTodayLogo = null;
     target.linearTitleTodayRec = null;
     target.linearIndexTitleLogo = null;

@@ -77,7 +77,7 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
 
     /**
      * These views are static so the static methods below can reach them. ButterKnife cannot bind
-     * static fields, so createView looks them up by hand and reassigns them for each new view,
+     * static fields, so inflateView looks them up by hand and reassigns them for each new view,
      * leaving them pointing at the latest inflated layout.
      */
     private static View viewCutLine;
@@ -95,7 +95,7 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
     private static LinearLayout linearFloatBtnToTop;
 
     /**
-     * 0 while the category pop is closed, 1 while it is open. Only initViews and togglePopWindow
+     * 0 while the category pop is closed, 1 while it is open. Only initView and togglePopWindow
      * write it.
      */
     private static int popState;
@@ -281,7 +281,7 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
      * 打开首页显示今日上新
      */
     public static void pushToTodayPage() {
-        // Acts only when createView has set the pop layout and IndexActivity has flagged a push.
+        // Acts only when inflateView has set the pop layout and IndexActivity has flagged a push.
         // Otherwise isPopShown ends false and nothing changes.
         isPopShown = layoutTodayPop != null && IndexActivity.isPushToToday;
         if (isPopShown) {
@@ -512,7 +512,7 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
     }
 
     /**
-     * Checked for null before each call in onPageShow and onPageHide.
+     * Checked for null before each call in onVisible and onInvisible.
      */
     private OnVisibilityListener visibilityListener;
 }
