@@ -74,11 +74,11 @@ public class IndexTodayCategoryFragment extends BaseFragment implements OnRefres
     private String categoryId = "";
 
     /**
-     * tabName is not stored. Only categoryId1 goes into the arguments, under "cid".
+     * tabName is not stored. Only categoryId goes into the arguments, under "cid".
      */
-    public static IndexTodayCategoryFragment newInstance(String tabName, String categoryId1) {
+    public static IndexTodayCategoryFragment newInstance(String tabName, String categoryId) {
         Bundle args = new Bundle();
-        args.putString("cid", categoryId1);
+        args.putString("cid", categoryId);
         IndexTodayCategoryFragment fragment = new IndexTodayCategoryFragment();
         fragment.setArguments(args);
         return fragment;

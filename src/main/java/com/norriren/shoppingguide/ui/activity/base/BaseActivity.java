@@ -24,14 +24,14 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
      */
     protected String pageTag = null;
 
-    protected CompositeSubscription helper;
+    protected CompositeSubscription subscriptions;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
         intent = getIntent();
-        helper = new CompositeSubscription();
+        subscriptions = new CompositeSubscription();
 
         // Runs before setContentView, so the views and ButterKnife fields are not available yet.
         preInit();

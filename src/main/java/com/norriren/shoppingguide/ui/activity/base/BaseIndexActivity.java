@@ -17,14 +17,14 @@ public abstract class BaseIndexActivity extends AppCompatActivity implements Vie
 
     protected Intent intent;
 
-    protected CompositeSubscription helper;
+    protected CompositeSubscription subscriptions;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
         intent = getIntent();
-        helper = new CompositeSubscription();
+        subscriptions = new CompositeSubscription();
 
 
         setContentView(getLayoutResId());

@@ -214,7 +214,7 @@ public class EveryRushListIngFragment1120 extends BaseChildFragment {
 	 * @param goodsList
 	 */
 	private void showGoods(List<EveryRushGoodsBean> goodsList) {
-		List<EveryRushGoodsBean> newListLineStr = new ArrayList<>();
+		List<EveryRushGoodsBean> rushingGoods = new ArrayList<>();
 		for (EveryRushGoodsBean everyRushGoodsBean : goodsList) {
 
 			// 取开始时间中的时:分
@@ -239,13 +239,13 @@ public class EveryRushListIngFragment1120 extends BaseChildFragment {
 
 			everyRushGoodsBean.setCountTime(countTime);
 
-			newListLineStr.add(everyRushGoodsBean);
+			rushingGoods.add(everyRushGoodsBean);
 		}
 
-		this.goodsList = newListLineStr;
+		this.goodsList = rushingGoods;
 
 		if (this.goodsList.size() > 0) {
-			goodsAdapter.setDataList(newListLineStr);
+			goodsAdapter.setDataList(rushingGoods);
 		}
 
 		if (this.goodsList.size() <= 0) {

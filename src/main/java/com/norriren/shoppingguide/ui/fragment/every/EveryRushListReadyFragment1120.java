@@ -331,22 +331,22 @@ public class EveryRushListReadyFragment1120 extends BaseChildFragment implements
             }
 
 
-            int toastIndex = layoutManager.findFirstVisibleItemPosition();
+            int firstVisiblePosition = layoutManager.findFirstVisibleItemPosition();
             AppLogger.debug("every_rush-vwCutLine-top->" + vwCutLine_top);
-            AppLogger.debug("every_rush-vwCutLine-top-first->" + toastIndex);
+            AppLogger.debug("every_rush-vwCutLine-top-first->" + firstVisiblePosition);
 
 
 
             // Refresh is off when the cut line is at or above 200 dp, or when row 0 is not the
             // first visible row.
-            if (vwCutLine_top <= 200 || toastIndex != 0) {
+            if (vwCutLine_top <= 200 || firstVisiblePosition != 0) {
                 EveryRushFragment.swipeLayout.setRefreshEnabled(false);
                 EveryRushFragment.swipeLayout.setRefreshing(false);
             }
 
             // Refresh turns on only from 210 dp down with row 0 first. Between 200 and 210 dp the
             // previous state is kept.
-            if (vwCutLine_top >= 210 && toastIndex == 0) {
+            if (vwCutLine_top >= 210 && firstVisiblePosition == 0) {
                 EveryRushFragment.swipeLayout.setRefreshEnabled(true);
                 EveryRushFragment.swipeLayout.setRefreshing(false);
             } //可以刷新了

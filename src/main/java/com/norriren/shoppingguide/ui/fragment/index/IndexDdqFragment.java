@@ -109,9 +109,9 @@ public class IndexDdqFragment extends BaseFragment implements PageStateHost {
         title = "\u6574\u70b9\u9650\u65f6\u62a2-\u549a\u549a\u62a2";
         tvTitleRushBuy.setText(title);
         // 初始化 ViewPager
-        List<RushBuyRoundBean> fragList = new ArrayList<>();
+        List<RushBuyRoundBean> rounds = new ArrayList<>();
         // The adapter starts empty; rounds arrive later through updateRounds.
-        pagerAdapter = new DdqFragmentAdapter(getChildFragmentManager(), fragList);
+        pagerAdapter = new DdqFragmentAdapter(getChildFragmentManager(), rounds);
         viewPager.setAdapter(pagerAdapter);
         // The adapter is set before loadData, so data delivered through updateRounds has an
         // adapter to fill.

@@ -115,7 +115,7 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
     /**
      * 推送跳转今日分类是否待处理的标示
      */
-    public static boolean isPopShown = false;
+    public static boolean isPushPending = false;
 
 
     @Override
@@ -282,9 +282,9 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
      */
     public static void pushToTodayPage() {
         // Acts only when inflateView has set the pop layout and IndexActivity has flagged a push.
-        // Otherwise isPopShown ends false and nothing changes.
-        isPopShown = layoutTodayPop != null && IndexActivity.isPushToToday;
-        if (isPopShown) {
+        // Otherwise isPushPending ends false and nothing changes.
+        isPushPending = layoutTodayPop != null && IndexActivity.isPushToToday;
+        if (isPushPending) {
             togglePopWindow(false);
             // 获取今日分类列表
             List<Today_Classify> todayClassifyList = TodayPresenter.todayClassifyList;
@@ -463,7 +463,7 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
         AppLogger.logWithTag("Frag_status------->", "onDestroyView");
         // 重置今日分类标识
         TodayCategoryPrefs.setTodayCid(activity.getApplicationContext(), "-1");
-        IndexTodayNewsFragment.isPopShown = false;
+        IndexTodayNewsFragment.isPushPending = false;
     }
 
     @Override

@@ -54,17 +54,17 @@ public class AllSearchFragment extends BaseFragment implements com.aspsine.swipe
     private boolean resumed = false;
 
     private void checkClipboard() {
-        String net = com.norriren.shoppingguide.cache.prefs.AppPrefs.getLastClipboardText(activity.getApplicationContext());
+        String lastText = com.norriren.shoppingguide.cache.prefs.AppPrefs.getLastClipboardText(activity.getApplicationContext());
         String clip = ClipboardUtil.getClipboardText(activity);
-        if (!net.equals(clip) && clip != null && !(clip.equals(""))) {
+        if (!lastText.equals(clip) && clip != null && !(clip.equals(""))) {
             showClipboardDialog(clip);
             com.norriren.shoppingguide.cache.prefs.AppPrefs.saveLastClipboardText(activity.getApplicationContext(), clip);
         }
     }
 
-    public static AllSearchFragment newInstance(String tag_) {
+    public static AllSearchFragment newInstance(String categoryTag) {
         Bundle bundle = new Bundle();
-        bundle.putString("category_tag", tag_);
+        bundle.putString("category_tag", categoryTag);
         AllSearchFragment fragment = new AllSearchFragment();
         fragment.setArguments(bundle);// 设置参数
         return fragment;

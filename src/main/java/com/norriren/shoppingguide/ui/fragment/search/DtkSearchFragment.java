@@ -77,9 +77,9 @@ public class DtkSearchFragment extends BaseFragment implements com.aspsine.swipe
     private IDtkSearchPresenter presenter;
     private boolean loaded = false;
 
-    public static DtkSearchFragment newInstance(String tag_) {
+    public static DtkSearchFragment newInstance(String categoryTag) {
         Bundle bundle = new Bundle();
-        bundle.putString("category_tag", tag_);
+        bundle.putString("category_tag", categoryTag);
         DtkSearchFragment fragment = new DtkSearchFragment();
         fragment.setArguments(bundle);// 设置参数
         return fragment;
